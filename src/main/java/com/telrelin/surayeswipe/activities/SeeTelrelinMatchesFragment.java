@@ -158,6 +158,6 @@ public class SeeTelrelinMatchesFragment extends Fragment {
      */
     public static void navigate(Context context) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("UNMATCH_LIST_UPDATE"));
-        context.startActivity(new Intent(context, SeeTelrelinMatchesFragment.class));
+        CommonMatchesActivity.navigate(context);
     }
 }

@@ -522,7 +522,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
 
         ((ViewMeetUpImagesRvAdapter) rvImages.getAdapter()).updateItems(users);
 
-        List<MeetUpDetailsVo> meetUpDetailsVoList = new ArrayList<>();
+        ArrayList<MeetUpDetailsVo> meetUpDetailsVoList = new ArrayList<>();
         meetUpDetailsVoList.add(new MeetUpDetailsVo(R.drawable.icon_profile_gender, iMeetUpVo.getMeetupGender()));
         meetUpDetailsVoList.add(new MeetUpDetailsVo(R.drawable.icon_profile_location, iMeetUpVo.getHomeRegion()));
 

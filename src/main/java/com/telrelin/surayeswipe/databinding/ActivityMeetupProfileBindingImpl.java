@@ -151,6 +151,11 @@ public class ActivityMeetupProfileBindingImpl extends ActivityMeetupProfileBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setter running during binding marks a fresh flag for

@@ -40,6 +40,7 @@ import com.telrelin.surayeswipe.activities.SeeTelrelinMatchesFragment;
 import com.telrelin.surayeswipe.chat.data.fixtures.MessagesFixtures;
 import com.telrelin.surayeswipe.chat.data.model.Message;
 import com.telrelin.surayeswipe.chat.features.demo.DemoMessagesActivity;
+import com.telrelin.surayeswipe.constants.Constants;
 import com.telrelin.surayeswipe.customviews.CustomMultiImageLayout;
 import com.telrelin.surayeswipe.database.SqlDBHelper;
 import com.telrelin.surayeswipe.interfaces.OnDbUpdateListener;
@@ -404,7 +405,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         }
     }
 
-    private String fileUploadUrl = "https://prod.app.example/webservice/?action=uploadImageAndReturnURL";
+    private String fileUploadUrl = Constants.BASE_URL + "?action=uploadImageAndReturnURL";
 
     private void proceed() {
         Util.log(this, "proceed().");

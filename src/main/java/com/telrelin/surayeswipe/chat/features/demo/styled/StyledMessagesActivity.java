@@ -39,6 +39,7 @@ import com.telrelin.surayeswipe.chat.data.fixtures.MessagesFixtures;
 import com.telrelin.surayeswipe.chat.data.model.Message;
 import com.telrelin.surayeswipe.chat.data.model.User;
 import com.telrelin.surayeswipe.chat.features.demo.DemoMessagesActivity;
+import com.telrelin.surayeswipe.constants.Constants;
 import com.telrelin.surayeswipe.database.SqlDBHelper;
 import com.telrelin.surayeswipe.interfaces.OnDbUpdateListener;
 import com.telrelin.surayeswipe.network.AndroidMultiPartEntity;
@@ -90,7 +91,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
     private ArrayList<ChatMessage> chatMessageArrayList;
     private ArrayList messages;
     static SqlDBHelper sqlDBHelper;
-    private String fileUploadUrl = "https://prod.service.example/webservice/?action=uploadImageAndReturnURL";
+    private String fileUploadUrl = Constants.BASE_URL + "?action=uploadImageAndReturnURL";
 
     public static void open(Context context) {
         context.startActivity(new Intent(context, StyledMessagesActivity.class));

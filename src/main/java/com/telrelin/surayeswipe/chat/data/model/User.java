@@ -1,0 +1,40 @@
+package com.telrelin.surayeswipe.chat.data.model;
+
+import com.stfalcon.chatkit.commons.models.IUser;
+
+/**
+ * Author of a chat message. Id "0" is the logged-in user (the adapters' sender id).
+ */
+public class User implements IUser {
+
+    private String id;
+    private String name;
+    private String avatar;
+    private boolean online;
+
+    public User(String id, String name, String avatar, boolean online) {
+        this.id = id;
+        this.name = name;
+        this.avatar = avatar;
+        this.online = online;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrelin.surayeswipe.interfaces;
+
+public interface OnDbUpdateListener {
+
+    void OnDbUpdate();
+}

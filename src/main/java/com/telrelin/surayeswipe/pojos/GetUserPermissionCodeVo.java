@@ -1,0 +1,40 @@
+package com.telrelin.surayeswipe.pojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+/**
+ * getUserPermissionCode reply.
+ */
+public class GetUserPermissionCodeVo {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("code")
+    @Expose
+    private String code;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return new ToStringBuilder(this).append("status", status).append("code", code).toString();
+    }
+}
