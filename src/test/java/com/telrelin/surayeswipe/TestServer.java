@@ -1,13 +1,19 @@
 package com.telrelin.surayeswipe;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.telrelin.surayeswipe.database.SqlDBHelper;
 import com.telrelin.surayeswipe.stubserver.StubServer;
 import com.telrelin.surayeswipe.utils.Util;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,8 +66,8 @@ public final class TestServer {
                 body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
                         .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("surayeswipe.server")
-                    + "?action=" + action).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + start().getPort()
+                    + "/webservice/?action=" + action).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
@@ -71,6 +77,24 @@ public final class TestServer {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Forgets the app's and libraries' static singletons that outlive a test in this JVM: the chat
+     * store (its database path), the local broadcast receivers, and ButterKnife's click switch,
+     * which stays off when a test ends before the task that turns it back on runs.
+     */
+    public static void resetAppSingletons() {
+        try {
+            for (Object[] f : new Object[][]{{SqlDBHelper.class, "sqlDbHelper", null},
+                    {LocalBroadcastManager.class, "mInstance", null}, {DebouncingOnClickListener.class, "enabled", true}}) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, f[2]);
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

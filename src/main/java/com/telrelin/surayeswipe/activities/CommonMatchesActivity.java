@@ -19,8 +19,8 @@ import com.telrelin.surayeswipe.utils.Util;
 /**
  * Matches screen with two tabs: one-to-one matches (SeeTelrelinMatchesFragment) and meetup
  * matches (MeetupMatchesFragment). The one-to-one list opens first with FROM_ONCREATE true, so an
- * empty list switches to the meetup tab. Both fragments stay attached once shown; a tab only
- * shows one and hides the other.
+ * empty list switches to the meetup tab. The meetup fragment stays attached once shown; the
+ * one-to-one tab builds its list again. A tab only shows one and hides the other.
  */
 public class CommonMatchesActivity extends AppCompatActivity {
 
@@ -43,16 +43,21 @@ public class CommonMatchesActivity extends AppCompatActivity {
         commonTitleBar.setTitle(getString(R.string.matches_title));
         tvOneToOneMatches = findViewById(R.id.tv_one_to_one_matches);
         tvMeetupMatches = findViewById(R.id.tv_meetup_matches);
-        tvOneToOneMatches.setOnClickListener(v -> onOneToOneMatchesClick());
+        tvOneToOneMatches.setOnClickListener(v -> onOneToOneMatchesClick(false));
         tvMeetupMatches.setOnClickListener(v -> onMeetUpMatchesClick());
 
         if (savedInstanceState == null) {
-            onOneToOneMatchesClick();
+            onOneToOneMatchesClick(true);
         }
     }
 
-    void onOneToOneMatchesClick() {
-        showTab(TAG_ONE_TO_ONE);
+    /** A tab click builds a fresh list (FROM_ONCREATE false), which says "No Matches Yet" when empty. */
+    void onOneToOneMatchesClick(boolean fromOnCreate) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(TAG_ONE_TO_ONE);
+        if (shown != null && !fromOnCreate) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+        }
+        showTab(TAG_ONE_TO_ONE, fromOnCreate);
     }
 
     /**
@@ -60,10 +65,10 @@ public class CommonMatchesActivity extends AppCompatActivity {
      * empty.
      */
     public void onMeetUpMatchesClick() {
-        showTab(TAG_MEETUP);
+        showTab(TAG_MEETUP, false);
     }
 
-    private void showTab(String tag) {
+    private void showTab(String tag, boolean fromOnCreate) {
         Util.log(this, "showTab : " + tag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
@@ -71,7 +76,7 @@ public class CommonMatchesActivity extends AppCompatActivity {
             if (TAG_ONE_TO_ONE.equals(tag)) {
                 shown = new SeeTelrelinMatchesFragment();
                 Bundle args = new Bundle();
-                args.putBoolean(IntentKeys.FROM_ONCREATE, true);
+                args.putBoolean(IntentKeys.FROM_ONCREATE, fromOnCreate);
                 shown.setArguments(args);
             } else {
                 shown = new MeetupMatchesFragment();

@@ -321,9 +321,9 @@ public class MeetupProfileActivity extends AppCompatActivity {
                     && !meetupDict.getString("creatorMembership").equals("3")) {
 
                 if (meetupDict.getJSONArray("users").getJSONObject(0).getString("gender").equals("male")) {
-                    binding.ctvGroupOrUserName.setText(meetupDict.getString("Avery"));
+                    binding.ctvGroupOrUserName.setText("Avery");
                 } else {
-                    binding.ctvGroupOrUserName.setText(meetupDict.getString("Jordan"));
+                    binding.ctvGroupOrUserName.setText("Jordan");
                 }
             }
             // optString means a missing creatorMembership just leaves the emblem hidden. The

@@ -66,6 +66,8 @@ public class SafeguardsActivity extends AppCompatActivity {
 
         SafeguardPagerAdapter mAdapter = new SafeguardPagerAdapter(this, getRulesResponseVo.getData());
         mImageViewPager.setAdapter(mAdapter);
+        // Page 0 gets no onPageSelected call, so "Got it" starts hidden unless it is the last page.
+        tvGotIt.setVisibility(mAdapter.getCount() > 1 ? View.INVISIBLE : View.VISIBLE);
         mImageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -54,14 +54,23 @@ public class SeeTelrelinMatchesFragment extends Fragment {
         // The first load shows the loader. The receiver below repeats this same load, with the
         // loader, whenever "UNMATCH_LIST_UPDATE" is broadcast.
         init(true);
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                Util.log(getContext(), "Inside UNMATCH_LIST_UPDATE");
-                init(true);
-            }
-        }, new IntentFilter("UNMATCH_LIST_UPDATE"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(unmatchListUpdateReceiver, new IntentFilter("UNMATCH_LIST_UPDATE"));
         return view;
+    }
+
+    private final BroadcastReceiver unmatchListUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Util.log(getContext(), "Inside UNMATCH_LIST_UPDATE");
+            init(true);
+        }
+    };
+
+    /** A removed list (the matches screen builds a new one on a tab click) must not reload any more. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(unmatchListUpdateReceiver);
     }
 
     /**

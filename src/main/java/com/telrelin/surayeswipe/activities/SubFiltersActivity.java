@@ -164,6 +164,8 @@ public class SubFiltersActivity extends AppCompatActivity {
         }else{
             llBecomeAMember.setVisibility(View.GONE);
         }
+        // The select-all icon flips the state it shows.
+        isAllSelected = isAllChecked || rolData.getMembership().equals("1") && !isAllUnChecked;
     }
 
     @OnClick(R.id.iv_back) void back(){
@@ -199,8 +201,7 @@ public class SubFiltersActivity extends AppCompatActivity {
         isSelctAllButtonClicked = true;
         Util.log(this, "selectAll().");
         for(FilterItem filterItem : detailsAL){
-            // isAllSelected starts false, so the first tap checks every item whatever the icon
-            // showed. Each later tap flips all items together.
+            // isAllSelected follows the shown items, so a tap flips all items together.
             filterItem.setChecked(isAllSelected?false:true);
         }
         rvSubFilters.getAdapter().notifyDataSetChanged();

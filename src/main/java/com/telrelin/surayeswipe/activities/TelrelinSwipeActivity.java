@@ -22,9 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
+import com.android.billingclient.api.BillingClient;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrelin.surayeswipe.R;
@@ -38,11 +40,15 @@ import com.telrelin.surayeswipe.fragments.SettingsFragment;
 import com.telrelin.surayeswipe.fragments.SuccessStoriesFragment;
 import com.telrelin.surayeswipe.fragments.ViewProfileFragment;
 import com.telrelin.surayeswipe.pojos.CommunityData;
+import com.telrelin.surayeswipe.network.VolleyRequester;
 import com.telrelin.surayeswipe.pojos.NavMenuItem;
+import com.telrelin.surayeswipe.pojos.ProductPurchasedUpdatedVo;
+import com.telrelin.surayeswipe.pojos.RegisterOrLoginResponseVo;
 import com.telrelin.surayeswipe.pojos.RolData;
 import com.telrelin.surayeswipe.utils.Util;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Main screen: a toolbar (drawer toggle, logo or title, help icon, matches wheel), the page of the
@@ -285,7 +291,7 @@ public class TelrelinSwipeActivity extends AppCompatActivity implements Membersh
         return page;
     }
 
-    private void setUpPager(View page, androidx.viewpager.widget.PagerAdapter adapter) {
+    private void setUpPager(View page, PagerAdapter adapter) {
         ViewPager viewPager = page.findViewById(R.id.vp_main_page);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = page.findViewById(R.id.tl_main_page_dots);
@@ -293,13 +299,37 @@ public class TelrelinSwipeActivity extends AppCompatActivity implements Membersh
     }
 
     /**
-     * Membership page: the store purchase goes through the billing stand-in, which never grants
-     * membership. Membership only ever comes from the server (getCardsUpdated).
+     * Membership page. No store is reachable, so a purchase never completes and the membership
+     * stays as it is: nothing on the device grants membership, it only ever comes from the server
+     * (getCardsUpdated).
      */
     @Override
     public void onPurchaseButtonClicked(String sku, String priceTime) {
         Util.log(this, "onPurchaseButtonClicked : " + sku + ", " + priceTime);
-        Util.showAlert(this, getString(R.string.purchase_not_completed_title), getString(R.string.purchase_not_completed_message));
+        BillingClient.launchBillingFlow(this, sku, (responseCode, purchasedSku) -> {
+            if (responseCode != BillingClient.OK) {
+                Util.showAlert(this, getString(R.string.purchase_not_completed_title), getString(R.string.purchase_not_completed_message));
+                return;
+            }
+            // The server decides the membership; the device keeps what it answers.
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", Util.getLoggedInUserId());
+            params.put("sku", purchasedSku);
+            new VolleyRequester(this).sendJsonObjectRequest("productPurchased", params, response -> {
+                ProductPurchasedUpdatedVo productPurchasedUpdatedVo = Util.getSpecificVoObject(response, ProductPurchasedUpdatedVo.class);
+                RegisterOrLoginResponseVo registerOrLoginResponseVo = Util.getRegisterOrLoginResponseVo();
+                if (productPurchasedUpdatedVo == null || registerOrLoginResponseVo == null) {
+                    Util.showSomethingWentWrongToast(this);
+                    return;
+                }
+                registerOrLoginResponseVo.getRolData().setMembership(productPurchasedUpdatedVo.getMembership());
+                registerOrLoginResponseVo.getRolData().setMembershipEndDate(productPurchasedUpdatedVo.getMembershipEndDate());
+                Util.saveRegisterOrLoginResponseVoIntoSp(registerOrLoginResponseVo);
+                if (!Boolean.parseBoolean(productPurchasedUpdatedVo.getStatus())) {
+                    Util.showAlert(this, getString(R.string.purchase_not_completed_title), getString(R.string.purchase_not_completed_message));
+                }
+            });
+        });
     }
 
     /**

@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.adapters.ReviewDetailsRvAdapter;
 import com.telrelin.surayeswipe.chat.features.demo.styled.MeetupMatchMessagesActivity;
@@ -262,6 +264,9 @@ public class ViewProfileActivity extends AppCompatActivity {
         } else {
             tvName.setText("Sureta");
         }
+        // The eye icon next to the hidden name leads to "See Name".
+        premiumIcon.setImageResource(R.drawable.eye_icon);
+        premiumIcon.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -273,7 +278,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         Util.log(this, "Be a Member to see more");
         if (fromClass != null && (fromClass.getCanonicalName().equals(ViewMeetUpActivity.class.getCanonicalName())
                 || fromClass.getCanonicalName().equals(MeetupProfileActivity.class.getCanonicalName())
-                || fromClass.getCanonicalName().equals(MeetupProfileActivity.class.getCanonicalName()))
+                || fromClass.getCanonicalName().equals(GroupProfileActivity.class.getCanonicalName()))
         ) {
             Util.showPositiveNegativeDialog(this, "See Profile",
                     "You or the other user must be a member to see the other user\u2019s biographical details.",
@@ -355,6 +360,20 @@ public class ViewProfileActivity extends AppCompatActivity {
         Util.log(this, "onEditProfileClick()");
         // Started for a result with request code 500.
         EditProfileActivity.openForResult(this, 500);
+    }
+
+    /**
+     * A saved edit (request 500) redraws the own profile from the stored login data.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 500 && resultCode == RESULT_OK) {
+            Member edited = Util.getSpecificVoObject(new Gson().toJson(Util.getRolData()), Member.class);
+            edited.setDOBHidden(member.getDOBHidden());
+            getIntent().putExtra("Key1", edited);
+            recreate();
+        }
     }
 
     /**

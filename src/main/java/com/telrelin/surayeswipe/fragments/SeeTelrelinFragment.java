@@ -307,7 +307,8 @@ public class SeeTelrelinFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        reloadCards();
+        // The first load comes from onResume, which always follows (a load here too showed every
+        // out-of-matches dialog twice).
         setup(view);
     }
 
@@ -685,8 +686,8 @@ public class SeeTelrelinFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The cards are fetched again every time the fragment resumes, for example on return from
-        // filters or a profile.
+        // The cards are fetched every time the fragment resumes: on first showing, and on return
+        // from filters or a profile.
         reloadCards();
     }
 }

@@ -18,6 +18,13 @@ public class RolData {
     @SerializedName("firstName")
     @Expose
     private String firstName;
+    // Read back through Gson by the profile editor (CompleteProfileActivity.loadStoredProfile).
+    @SerializedName("lastName")
+    @Expose
+    private String lastName;
+    @SerializedName("email")
+    @Expose
+    private String email;
     @SerializedName("gender")
     @Expose
     private String gender;

@@ -30,6 +30,8 @@ public final class Store {
                 appVersion = "", appBuild = "", addedOn = "", deletedOn = "", deleteReason = "",
                 permissionCode = "";
         public int isTrial = 0;
+        /** Set when the user removed the app from Facebook; getCardsUpdated with doFBAuthCheck then answers FacebookDeauthorize. */
+        public boolean facebookDeauthorized;
         /** Seed accounts with this flag like back whoever likes them (so a new user can get a match). */
         public boolean autoLikeBack;
         /** Id sequence value when the user last opened the match list (matches with a higher id are new). */

@@ -1,0 +1,659 @@
+package com.telrelin.surayeswipe.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telrelin.surayeswipe.R;
+import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewBinding;
+import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
+import com.telrelin.surayeswipe.pojos.PostAMeetupRegionStateItem;
+import com.telrelin.surayeswipe.stubserver.Store;
+import com.telrelin.surayeswipe.utils.Util;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Jobs 29-38 (meetup screens) driven from their screens against the web-service stand-in. Fresh
+ * accounts use the phone prefix +155513; the public helpers are shared with fragments.MeetupJobsTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetupScreensJobsTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void startServer() {
+        store = TestServer.start().state();
+    }
+
+    @Before
+    public void forgetSingletons() {
+        TestServer.resetAppSingletons();
+    }
+
+    // ------------------------------------------------------------------ shared helpers
+
+    /** A complete fresh account made on the server only (the device stays logged in as before). */
+    public static String account(String phone, String firstName, String gender) {
+        String id = JsonParser.parseString(TestServer.post("wsregisterOrLogin", "phone", phone, "deviceToken", "test",
+                "signupMethod", "2")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        TestServer.post("editProfile", "user_id", id, "firstName", firstName, "gender", gender,
+                "birthDate", "1995-05-05", "region", "Northeast United States");
+        return id;
+    }
+
+    /** Group permissions with each member, then a group the leader leads; returns the group id. */
+    public static String group(String leaderId, String name, String... memberIds) {
+        for (String memberId : memberIds) {
+            String code = json(TestServer.post("getUserPermissionCode", "user_id", memberId)).get("code").getAsString();
+            TestServer.post("addPermittedFriendByCode", "user_id", leaderId, "code", code);
+        }
+        return json(TestServer.post("createGroup", "leader", leaderId, "groupName", name, "aboutGroup", "About " + name,
+                "members", String.join(",", memberIds))).getAsJsonObject("group").get("id").getAsString();
+    }
+
+    /** Posts a local meetup "in the next month" (as the group when groupId is given); returns its id. */
+    public static String meetup(String userId, String groupId, String headline) {
+        boolean asGroup = groupId != null;
+        return json(TestServer.post("postMeetup", "groupId", asGroup ? groupId : "0", "individualId", asGroup ? "0" : userId,
+                "postingAsGroup", String.valueOf(asGroup), "outsideRegion", "false", "regionName", "Northeast United States",
+                "dateOrTimeFrame", "In the next month", "isSpecificDate", "false", "headline", headline,
+                "interestedIn", "Coffee", "eventLink", "", "createdBy", userId)).get("id").getAsString();
+    }
+
+    public static JsonObject json(String body) {
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** The showing AlertDialog on top, or null. */
+    public static AlertDialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    public static AlertDialog waitForDialog(String title) {
+        TestServer.waitFor(() -> dialog() != null && title.equals(title(dialog())));
+        return dialog();
+    }
+
+    public static String title(AlertDialog d) {
+        TextView t = d.findViewById(androidx.appcompat.R.id.alertTitle);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    public static String message(AlertDialog d) {
+        TextView t = d.findViewById(android.R.id.message);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    public static void press(AlertDialog d, int whichButton) {
+        d.getButton(whichButton).performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    /** Picks entry i of a list dialog (Util.showOptionsDialog). */
+    public static void pick(AlertDialog d, int i) {
+        ListView list = d.getListView();
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        TestServer.waitFor(() -> true);
+    }
+
+    /** Lays the view out large enough for every list row, then gives all texts under it. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(laidOut(root), v -> {
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+            return false;
+        });
+        return out;
+    }
+
+    /** The list row (a RecyclerView child) that shows the text. */
+    public static View row(View root, String text) {
+        View[] found = new View[1];
+        collect(laidOut(root), v -> {
+            if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                View r = v;
+                while (r.getParent() instanceof View && !(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
+                found[0] = r.getParent() instanceof RecyclerView ? r : null;
+            }
+            return false;
+        });
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    /** A horizontal fling over the view (OnSwipeTouchListener rows). */
+    public static void swipe(View v, boolean left) {
+        long t = SystemClock.uptimeMillis();
+        float from = left ? 400 : 50, to = left ? 50 : 400;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 20, 0));
+        TestServer.waitFor(() -> true);
+    }
+
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return root;
+    }
+
+    private static boolean collect(View v, Predicate<View> visit) {
+        if (visit.test(v)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (collect(((ViewGroup) v).getChildAt(i), visit)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View content(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+
+    private static Store.Meetup seeded(String headline) {
+        return store.meetups.values().stream().filter(m -> m.headline.equals(headline)).findFirst().get();
+    }
+
+    // ------------------------------------------------------------------ 29. meetup gender preference
+
+    @Test
+    public void job29_genderPreferenceIsSavedAndReturned() {
+        String me = account("+15551300291", "Hala", "female");
+        TestServer.loginAs("+15551300291");
+        MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
+        View list = a.findViewById(R.id.rv_meet_up_gender);
+        click(row(list, "Meetup with all girls"));
+        click(row(list, "Mixed group"));
+        click(a.findViewById(R.id.ctv_save));
+        TestServer.waitFor(a::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("2,3", Util.getSelectedMeetUpGenderIdsFromSp());
+        assertEquals("2,3", store.meetupPreferences.get(me).genderIds);
+    }
+
+    @Test
+    public void job29_savingNoGenderIsRefusedOnScreen() {
+        String me = account("+15551300292", "Hiba", "female");
+        TestServer.loginAs("+15551300292");
+        MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
+        click(a.findViewById(R.id.ctv_save));
+
+        assertEquals("Please select at least one meetup gender preference", message(waitForDialog("Gender")));
+        assertFalse(a.isFinishing());
+        assertNull(store.meetupPreferences.get(me));
+    }
+
+    // ------------------------------------------------------------------ 30. meetup travel regions
+
+    @Test
+    public void job30_selectAllOfAContinentAndSave() {
+        String me = account("+15551300301", "Rima", "female");
+        TestServer.loginAs("+15551300301");
+        RegionActivity a = Robolectric.buildActivity(RegionActivity.class,
+                new Intent().putExtra("title", "Travelling Meetup")).setup().get();
+        View list = a.findViewById(R.id.rv_regions);
+        TestServer.waitFor(() -> texts(list).contains("EUROPE (INCLUDING RUSSIA)"));
+        assertTrue(texts(list).containsAll(List.of("NORTH AMERICA", "SOUTH AMERICA", "OCEANIA", "CENTRAL AND SOUTH AFRICA")));
+
+        click(row(list, "EUROPE (INCLUDING RUSSIA)").findViewById(R.id.iv_select_unselect_all));
+        click(a.findViewById(R.id.ctv_button_text));   // the back button reads "Save"
+        TestServer.waitFor(a::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("Western Europe**Eastern Europe**Northern Europe", Util.getSelectedMeetUpTravelRegionsFromSp());
+        assertEquals("Western Europe**Eastern Europe**Northern Europe", store.meetupPreferences.get(me).regions);
+    }
+
+    @Test
+    public void job30_resetToHomeHelpRegionInfoAndEmptySave() {
+        String me = account("+15551300302", "Dima", "female");
+        TestServer.loginAs("+15551300302");
+        RegionActivity a = Robolectric.buildActivity(RegionActivity.class,
+                new Intent().putExtra("title", "Travelling Meetup")).setup().get();
+        View list = a.findViewById(R.id.rv_regions);
+        TestServer.waitFor(() -> texts(list).contains("Western Europe"));
+        ViewGroup menu = a.findViewById(R.id.ll_option_menu);
+
+        // Saving with nothing selected is refused and nothing is stored.
+        click(a.findViewById(R.id.ctv_button_text));
+        assertEquals("Please select at least one meetup region preference", message(waitForDialog("Region")));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertNull(store.meetupPreferences.get(me));
+
+        // Help icon, then a left swipe on a region row shows what it covers.
+        click(menu.getChildAt(0));
+        assertEquals("Regions", title(dialog()));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        swipe(row(list, "Western Europe"), true);
+        assertTrue(message(waitForDialog("Western Europe")).startsWith("United Kingdom, Ireland"));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        // Reset to home selects only the user's own region, which is then saved.
+        click(row(list, "New Zealand"));
+        click(menu.getChildAt(1));
+        press(waitForDialog("Reset to Home"), AlertDialog.BUTTON_POSITIVE);
+        click(a.findViewById(R.id.ctv_button_text));
+        TestServer.waitFor(a::isFinishing);
+        assertEquals("Northeast United States", store.meetupPreferences.get(me).regions);
+    }
+
+    // ------------------------------------------------------------------ 31. post a meetup
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String postAlert(PostAMeetupActivity a) {
+        click(a.findViewById(R.id.ctv_post_a_meet_up));
+        AlertDialog d = dialog();
+        String shown = title(d) + " | " + message(d);
+        press(d, AlertDialog.BUTTON_POSITIVE);
+        return shown;
+    }
+
+    @Test
+    public void job31_postSoloLocalMeetupShowsForOthers() {
+        String me = account("+15551300311", "Salma", "female");
+        String other = account("+15551300312", "Omar", "male");
+        TestServer.loginAs("+15551300311");
+        PostAMeetupActivity a = Robolectric.buildActivity(PostAMeetupActivity.class).setup().get();
+        click(a.findViewById(R.id.ctv_solo_or_group_post));
+        pick(dialog(), 0);                                  // Posting solo
+        click(a.findViewById(R.id.ctv_local_or_travelling));
+        pick(dialog(), 0);                                  // Local: my own region
+        assertEquals("Northeast United States", text(a, R.id.ctv_travelling_loc));
+        click(a.findViewById(R.id.ctv_when_is_the_meet_up));
+        pick(dialog(), 1);                                  // To be determined
+        ((EditText) a.findViewById(R.id.ctv_headline)).setText("Salma's coffee walk");
+        ((EditText) a.findViewById(R.id.ctv_interested_in)).setText("Coffee by the harbour");
+        click(a.findViewById(R.id.ctv_post_a_meet_up));
+
+        AlertDialog posted = waitForDialog("Salma's coffee walk");
+        assertEquals("Your meetup has been posted.", message(posted));
+        press(posted, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+        Store.Meetup m = seeded("Salma's coffee walk");
+        assertEquals(me, m.individualId);
+        assertEquals("To be determined", m.dateOrTimeFrame);
+        assertTrue(TestServer.post("getMeetupsAndMyMeetupsAndGroups", "user_id", me).split("\"myMeetups\"")[1].contains("Salma's coffee walk"));
+        assertTrue(TestServer.post("getMeetupsAndMyMeetupsAndGroups", "user_id", other).split("\"myMeetups\"")[0].contains("Salma's coffee walk"));
+    }
+
+    @Test
+    public void job31_missingFieldsAlertInCodeOrderThenGroupTravellingPost() {
+        String me = account("+15551300313", "Nadia", "female");
+        String friend = account("+15551300314", "Leila", "female");
+        String boss = account("+15551300315", "Yara", "female");
+        String mine = group(me, "Nadia's Walkers", friend);
+        group(boss, "Yara's Crew", me);
+        TestServer.loginAs("+15551300313");
+        PostAMeetupActivity a = Robolectric.buildActivity(PostAMeetupActivity.class).setup().get();
+
+        assertEquals("Solo or group post? | Please Select Solo or group post?", postAlert(a));
+        click(a.findViewById(R.id.ctv_solo_or_group_post));
+        pick(dialog(), 1);                                  // Posting with a group
+        assertEquals("group | Please select a group", postAlert(a));
+
+        // The group picker: a group I don't lead can't be chosen, the one I lead can.
+        click(a.findViewById(R.id.ctv_choose_or_create_group));
+        Intent toGroups = shadowOf(a).getNextStartedActivityForResult().intent;
+        MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class, toGroups).setup().get();
+        TestServer.waitFor(() -> texts(groups.findViewById(R.id.rv_other_groups)).contains("Yara's Crew"));
+        click(row(groups.findViewById(R.id.rv_other_groups), "Yara's Crew"));
+        assertEquals("Not group Leader", title(dialog()));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        click(row(groups.findViewById(R.id.rv_my_groups), "Nadia's Walkers"));
+        click(groups.findViewById(R.id.iv_back));
+        assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
+        shadowOf(a).receiveResult(toGroups, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        assertEquals("Nadia's Walkers", text(a, R.id.ctv_choose_or_create_group));
+
+        assertEquals("Local or travelling? | Please Select Local or travelling?", postAlert(a));
+        click(a.findViewById(R.id.ctv_local_or_travelling));
+        pick(dialog(), 1);                                  // Travelling
+        assertEquals("Region | Please select a region", postAlert(a));
+
+        click(a.findViewById(R.id.ctv_travelling_loc));
+        Intent toRegions = shadowOf(a).getNextStartedActivityForResult().intent;
+        PostAMeetupRegionActivity regions = Robolectric.buildActivity(PostAMeetupRegionActivity.class, toRegions).setup().get();
+        TestServer.waitFor(() -> texts(regions.findViewById(R.id.rv_regions)).contains("New Zealand"));
+        click(row(regions.findViewById(R.id.rv_regions), "New Zealand"));
+        click(regions.findViewById(R.id.iv_back));
+        PostAMeetupRegionStateItem chosen = (PostAMeetupRegionStateItem) shadowOf(regions).getResultIntent()
+                .getSerializableExtra(PostAMeetupRegionStateItem.class.getCanonicalName());
+        assertEquals("New Zealand", chosen.getStateName());
+        shadowOf(a).receiveResult(toRegions, Activity.RESULT_OK, shadowOf(regions).getResultIntent());
+
+        assertEquals("When are you travelling? | Please select a date or departure time frame", postAlert(a));
+        click(a.findViewById(R.id.ctv_when_is_the_meet_up));
+        pick(dialog(), 0);                                  // Specific date
+        assertEquals("Date or timeframe | Please select a date or departure time frame", postAlert(a));
+        click(a.findViewById(R.id.ctv_when_is_the_meet_up));
+        pick(dialog(), 2);                                  // In the next month
+        assertEquals("Headline | Please enter a headline", postAlert(a));
+        ((EditText) a.findViewById(R.id.ctv_headline)).setText("Walkers go to Auckland");
+        assertEquals("Interested in | What are you interested in?", postAlert(a));
+        ((EditText) a.findViewById(R.id.ctv_interested_in)).setText("Hiking");
+        click(a.findViewById(R.id.ctv_post_a_meet_up));
+
+        press(waitForDialog("Walkers go to Auckland"), AlertDialog.BUTTON_POSITIVE);
+        Store.Meetup m = seeded("Walkers go to Auckland");
+        assertEquals(mine, m.groupId);
+        assertEquals("1", m.postingAsGroup);
+        assertEquals("1", m.outsideRegion);
+        assertEquals("New Zealand", m.regionName);
+        assertEquals("In the next month", m.dateOrTimeFrame);
+    }
+
+    // ------------------------------------------------------------------ 32. view a meetup
+
+    private static MeetupProfileActivity openMeetup(MeetupProfileActivity.ComingFrom from, String meetupId, String matchId) {
+        Intent intent = new Intent().putExtra(MeetupProfileActivity.ComingFrom.class.getCanonicalName(), from)
+                .putExtra("MEETUP_DICTIONARY", "{}").putExtra("meetupId", meetupId).putExtra("meetupMatchId", matchId);
+        MeetupProfileActivity a = Robolectric.buildActivity(MeetupProfileActivity.class, intent).setup().get();
+        settle(a);
+        return a;
+    }
+
+    /** Waits until the screen's requests (each with a progress dialog) have been answered. */
+    public static void settle(Activity a) {
+        TestServer.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && !(d.isShowing() && d.getClass().getSimpleName().equals("CustomProgressDialog"));
+        });
+    }
+
+    private static ActivityMeetupProfileBinding binding(MeetupProfileActivity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) content(a)).getChildAt(0));
+    }
+
+    @Test
+    public void job32_viewAGroupMeetupWithRowsAndMemberPhotos() {
+        account("+15551300321", "Rania", "female");
+        TestServer.loginAs("+15551300321");
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Hike in the White Mountains").id, "0");
+        ActivityMeetupProfileBinding b = binding(a);
+
+        assertEquals("Hike in the White Mountains", b.ctvHeadline.getText().toString());
+        assertEquals("Trail Brothers", b.ctvGroupOrUserName.getText().toString());
+        assertEquals(View.GONE, b.acivGroupEmblemIcon.getVisibility());
+        List<String> rows = texts(b.rvMeetUpDetails);
+        assertTrue(rows.toString(), rows.containsAll(List.of("All guys", "Northeast United States",
+                "A day hike followed by dinner", "Friends who hike every weekend, rain or shine.")));
+        assertEquals(View.VISIBLE, b.llBottom.getVisibility());
+
+        click(row(b.rvImages, "Karim"));
+        assertEquals(ViewProfileActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job32_soloPostersStayUnnamedForNonMembers() {
+        account("+15551300322", "Ruba", "female");
+        TestServer.loginAs("+15551300322");
+        MeetupProfileActivity nour = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Visiting Boston this spring").id, "0");
+        assertEquals("Jordan", binding(nour).ctvGroupOrUserName.getText().toString());
+        assertTrue(texts(binding(nour).rvMeetUpDetails).contains("Traveling to Northeast United States"));
+        MeetupProfileActivity fadi = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Beach volleyball in Bondi").id, "0");
+        assertEquals("Avery", binding(fadi).ctvGroupOrUserName.getText().toString());
+        assertTrue(texts(binding(fadi).rvMeetUpDetails).contains("https://example.org/bondi-volleyball"));
+    }
+
+    // ------------------------------------------------------------------ 33. respond / ask my leader
+
+    @Test
+    public void job33_respondingIsGatedAndAMemberAsksTheLeader() {
+        String leader = account("+15551300331", "Tarek", "male");
+        String me = account("+15551300332", "Ziad", "male");
+        String g = group(leader, "Tarek's Team", me);
+        TestServer.loginAs("+15551300332");
+        String hike = seeded("Hike in the White Mountains").id;
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
+
+        // Alone: neither side is a paid member, so the way leads to Membership.
+        click(a.findViewById(R.id.ll_single_message));
+        AlertDialog gate = waitForDialog("Not a Member");
+        assertTrue(message(gate).startsWith("Since the leader of the group posting the meetup is a guest user"));
+        press(gate, AlertDialog.BUTTON_POSITIVE);
+        Intent membership = shadowOf(a).getNextStartedActivity();
+        assertEquals(TelrelinSwipeActivity.class.getName(), membership.getComponent().getClassName());
+        assertEquals(7, membership.getIntExtra("menuClickPosition", -1));
+        assertTrue(store.meetupMatches.values().stream().noneMatch(mm -> mm.meetupId.equals(hike) && mm.fromUser.equals(me)));
+
+        // For my group: I lead none, so I may express interest to my leader.
+        click(a.findViewById(R.id.ll_multiple_message));
+        press(waitForDialog("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Your group leader has been told of your interest.", message(waitForDialog("Interest Sent")));
+        assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(leader) && n.fromUser.equals(me)
+                && "joinMeetupRequest".equals(n.type) && n.meetupId.equals(hike) && n.groupId.equals(g)));
+    }
+
+    @Test
+    public void job33_leaderIsGatedNoGroupIsSentToCreateOneAndTwoLeadersArePicked() {
+        String leader = account("+15551300333", "Bilal", "male");
+        String friend = account("+15551300334", "Jad", "male");
+        String otherLeader = account("+15551300335", "Fares", "male");
+        group(leader, "Bilal's Band", friend);
+        String second = group(otherLeader, "Fares' Friends", friend);
+        account("+15551300336", "Wael", "male");
+        String hike = seeded("Hike in the White Mountains").id;
+
+        // A leader's single group is preselected; responding for it meets the membership gate.
+        TestServer.loginAs("+15551300333");
+        MeetupProfileActivity asLeader = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
+        assertEquals("Bilal's Band", binding(asLeader).ctvSelectedGroupName.getText().toString());
+        click(asLeader.findViewById(R.id.ll_multiple_message));
+        assertTrue(message(waitForDialog("Not a Member")).endsWith("to respond to the meetup on behalf of your group."));
+
+        // In no group at all: the way to create one.
+        TestServer.loginAs("+15551300336");
+        MeetupProfileActivity alone = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
+        click(alone.findViewById(R.id.ll_multiple_message));
+        press(waitForDialog("Not in a group"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(GroupPermissionsActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+
+        // A member of two groups picks whose leader to ask.
+        TestServer.loginAs("+15551300334");
+        MeetupProfileActivity member = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
+        click(member.findViewById(R.id.ll_multiple_message));
+        press(waitForDialog("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
+        AlertDialog choose = waitForDialog("Multiple Groups");
+        click(row(choose.getWindow().getDecorView(), "Fares' Friends"));
+        waitForDialog("Interest Sent");
+        assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(otherLeader) && n.fromUser.equals(friend)
+                && "joinMeetupRequest".equals(n.type) && n.groupId.equals(second)));
+        assertTrue(store.notifications.stream().noneMatch(n -> n.toUser.equals(leader) && "joinMeetupRequest".equals(n.type)));
+    }
+
+    // ------------------------------------------------------------------ 34. share interest with my group
+
+    @Test
+    public void job34_shareInterestWithMyGroup() {
+        String leader = account("+15551300341", "Karam", "male");
+        String me = account("+15551300342", "Adam", "male");
+        group(leader, "Karam's Club", me);
+        TestServer.loginAs("+15551300342");
+        String hike = seeded("Hike in the White Mountains").id;
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
+
+        click(binding(a).ivShareIcon);
+        AlertDialog ask = waitForDialog("Share Interest");
+        assertTrue(message(ask).endsWith("Only the group leader may send the invitation to meetup."));
+        press(ask, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Your interest has been shared with your group.", message(waitForDialog("Interest")));
+        assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(leader) && n.fromUser.equals(me)
+                && "meetupInterest".equals(n.type) && n.meetupId.equals(hike)));
+    }
+
+    @Test
+    public void job34_inNoGroupIsOfferedToCreateOne() {
+        account("+15551300343", "Basel", "male");
+        TestServer.loginAs("+15551300343");
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Hike in the White Mountains").id, "0");
+        click(binding(a).ivShareIcon);
+        press(waitForDialog("Not in a group"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(GroupPermissionsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ 36. interest popup (rules)
+
+    /** A fresh group's meetup that a fresh solo user has answered (as the server would after a paid response). */
+    public static String[] pendingInvitation(String prefix) {
+        String leader = account(prefix + "1", "Lara", "female");
+        String member = account(prefix + "2", "Mona", "female");
+        String solo = account(prefix + "3", "Sami", "male");
+        String g = group(leader, "Lara's Ladies " + prefix, member);
+        String m = meetup(leader, g, "Picnic " + prefix);
+        String matchId = json(TestServer.post("meetupInvitationClicked", "user_id", solo, "individualOrGroup", "1",
+                "group_id", "0", "meetup_id", m)).get("meetupMatchId").getAsString();
+        return new String[]{leader, member, solo, g, m, matchId};
+    }
+
+    private static GroupPreviewActivity preview(GroupPreviewActivity.ComingFrom from, String matchId) {
+        Intent intent = new Intent().putExtra(GroupPreviewActivity.ComingFrom.class.getCanonicalName(), from)
+                .putExtra("meetupMatchId", matchId);
+        GroupPreviewActivity a = Robolectric.buildActivity(GroupPreviewActivity.class, intent).setup().get();
+        settle(a);
+        return a;
+    }
+
+    @Test
+    public void job36_leaderRejectsAndAMemberSharesTheInvitation() {
+        String[] p = pendingInvitation("+1555130036");
+        TestServer.loginAs("+15551300361");
+        GroupPreviewActivity asLeader = preview(GroupPreviewActivity.ComingFrom.toApprove, p[5]);
+        ActivityGroupPreviewBinding b = DataBindingUtil.getBinding(((ViewGroup) content(asLeader)).getChildAt(0));
+        assertEquals("Sami", b.nameLabel.getText().toString());
+        assertEquals("Picnic +1555130036", b.meetupNameLabel.getText().toString());
+        assertEquals(View.INVISIBLE, b.shareInviteButton.getVisibility());
+        click(b.rejectButton);
+        AlertDialog declined = waitForDialog("Invitation Declined");
+        assertEquals("2", store.meetupMatches.get(p[5]).isApproved);
+        press(declined, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(asLeader.isFinishing());
+
+        String[] q = pendingInvitation("+1555130037");
+        TestServer.loginAs("+15551300372");
+        GroupPreviewActivity asMember = preview(GroupPreviewActivity.ComingFrom.nonLeaderNotification, q[5]);
+        ActivityGroupPreviewBinding m = DataBindingUtil.getBinding(((ViewGroup) content(asMember)).getChildAt(0));
+        assertEquals(View.INVISIBLE, m.acceptButton.getVisibility());
+        click(m.shareInviteButton);
+        AlertDialog share = waitForDialog("Share Interest");
+        click(row(share.getWindow().getDecorView(), "Share interest with group"));
+        press(waitForDialog("Share Interest"), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(asMember.isFinishing());
+        assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(q[0]) && n.fromUser.equals(q[1])
+                && "shareInvite".equals(n.type) && n.meetupMatchId.equals(q[5])));
+        assertEquals("0", store.meetupMatches.get(q[5]).isApproved);
+    }
+
+    // ------------------------------------------------------------------ 37. unmatch or leave
+
+    private static String[] approvedMatch(String prefix) {
+        String[] p = pendingInvitation(prefix);
+        TestServer.post("approveOrRejectPendingInvitation", "id", p[5], "shouldApproveOrReject", "1", "user_id", p[0]);
+        return p;
+    }
+
+    @Test
+    public void job37_leaderUnmatchesTheMeetupMatch() {
+        String[] p = approvedMatch("+1555130038");
+        TestServer.loginAs("+15551300381");
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupMatchList, p[4], p[5]);
+        ActivityMeetupProfileBinding b = binding(a);
+        assertEquals(View.VISIBLE, b.ivReportIcon.getVisibility());
+
+        click(b.ivReportIcon);
+        press(waitForDialog("Unmatch"), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog done = waitForDialog("Unmatched");
+        assertEquals("You have unmatched the group.", message(done));
+        assertNull(store.meetupMatches.get(p[5]));
+        press(done, AlertDialog.BUTTON_POSITIVE);
+        Intent meetups = shadowOf(a).getNextStartedActivity();
+        assertEquals(TelrelinSwipeActivity.class.getName(), meetups.getComponent().getClassName());
+        assertEquals(2, meetups.getIntExtra("menuClickPosition", -1));
+    }
+
+    @Test
+    public void job37_aMemberAsksTheLeaderOrLeavesTheGroup() {
+        String[] p = approvedMatch("+1555130039");
+        TestServer.loginAs("+15551300392");
+        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupMatchList, p[4], p[5]);
+        ActivityMeetupProfileBinding b = binding(a);
+
+        click(b.ivReportIcon);
+        AlertDialog choice = waitForDialog("Unmatch");
+        assertTrue(message(choice).startsWith("Only your group leader may unmatch."));
+        press(choice, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Your group leader has been notified.", message(waitForDialog("Notified")));
+        assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(p[0]) && n.fromUser.equals(p[1])
+                && "unmatchRequest".equals(n.type)));
+        assertNotNull(store.meetupMatches.get(p[5]));
+
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        click(b.ivReportIcon);
+        press(waitForDialog("Unmatch"), AlertDialog.BUTTON_NEGATIVE);
+        press(waitForDialog("Leave group"), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> dialog() != null && message(dialog()).equals("You have left the group."));
+        assertFalse(store.groups.get(p[3]).members.contains(p[1]));
+    }
+
+    // ------------------------------------------------------------------ 38. meetup help pages
+
+    @Test
+    public void job38_helpMenuOpensEachHelpPage() {
+        MeetupInstructionsActivity a = Robolectric.buildActivity(MeetupInstructionsActivity.class).setup().get();
+        assertEquals("Welcome to Meetups", text(a, R.id.ctv_title));
+        click(a.findViewById(R.id.ctv_my_groups));
+        Intent inner = shadowOf(a).getNextStartedActivity();
+        assertEquals(text(a, R.id.ctv_my_groups), inner.getStringExtra("title"));
+
+        MeetupInstructionsInnerActivity page = Robolectric.buildActivity(MeetupInstructionsInnerActivity.class, inner).setup().get();
+        assertEquals(text(a, R.id.ctv_my_groups), text(page, R.id.ctv_title));
+        assertEquals(a.getString(R.string.my_groups_inner_text), text(page, R.id.ctv_body_text));
+        click(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
+    }
+}

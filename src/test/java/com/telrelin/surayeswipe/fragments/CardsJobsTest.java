@@ -1,0 +1,369 @@
+package com.telrelin.surayeswipe.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telrelin.surayeswipe.R;
+import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.activities.FiltersActivity;
+import com.telrelin.surayeswipe.activities.MatchGifActivity;
+import com.telrelin.surayeswipe.activities.SeeYourMatchActivity;
+import com.telrelin.surayeswipe.activities.SubFiltersActivity;
+import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
+import com.telrelin.surayeswipe.activities.ViewProfileActivity;
+import com.telrelin.surayeswipe.chat.features.demo.styled.StyledMessagesActivity;
+import com.telrelin.surayeswipe.customviews.CustomProgressDialog;
+import com.telrelin.surayeswipe.pojos.MatchItem;
+import com.telrelin.surayeswipe.stubserver.Store;
+import com.telrelin.surayeswipe.utils.Util;
+import com.yuyakaido.android.cardstackview.CardStackView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 18-21: swipe cards, out of matches, match filters, "It's a match". */
+@RunWith(RobolectricTestRunner.class)
+public class CardsJobsTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void startServer() {
+        store = TestServer.start().state();
+    }
+
+    @Before
+    public void forgetSingletons() {
+        TestServer.resetAppSingletons();
+    }
+
+    // ------------------------------------------------------------------ job 18
+
+    @Test
+    public void cardsLoadAndAreLikedDislikedAndUndone() {
+        String me = member("+15551201001", "Adam");
+        String amira = store.userByPhone("+15550000001").id;
+        String lina = store.userByPhone("+15550000002").id;
+        TestServer.loginAs("+15551201001");
+        ActivityController<TelrelinSwipeActivity> controller = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup();
+        Activity main = controller.get();
+        waitForCards(main);
+        assertEquals("Sureta", text(main, R.id.tv_member_name)); // a free viewer sees no free member's name
+        assertEquals("Boston, United States", text(main, R.id.tv_member_address));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.premium_icon).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fl_undo).getVisibility());
+
+        drag(main.findViewById(R.id.activity_main_card_stack_view), 0.6f); // swipe right: like
+        TestServer.waitFor(() -> store.decision(me, amira) != null);
+        assertEquals("1", store.decision(me, amira).didLike);
+        assertNotNull(store.match(me, amira)); // Amira likes back
+        assertEquals("Cambridge, United States", text(main, R.id.tv_member_address));
+
+        click(main.findViewById(R.id.iv_unlike));
+        TestServer.waitFor(() -> store.decision(me, lina) != null);
+        assertEquals("0", store.decision(me, lina).didLike);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_undo).getVisibility());
+
+        click(main.findViewById(R.id.fl_undo));
+        TestServer.waitFor(() -> "Cambridge, United States".equals(text(main, R.id.tv_member_address)));
+        assertNull(store.decision(me, lina));
+
+        // The new match turns the wheel gold when the cards load again.
+        controller.pause().resume();
+        ImageView wheel = main.findViewById(R.id.iv_action_item);
+        TestServer.waitFor(() -> shadowOf(wheel.getDrawable()).getCreatedFromResId() == R.drawable.wheel_gold);
+    }
+
+    @Test
+    public void seeNameLeadsAFreeViewerToMembership() {
+        member("+15551201002", "Basel");
+        TestServer.loginAs("+15551201002");
+        Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        waitForCards(main);
+
+        click(main.findViewById(R.id.premium_icon));
+        click(button(dialogTitled("See Name"), DialogInterface.BUTTON_POSITIVE)); // Become a Member
+        TestServer.waitFor(() -> "Membership".equals(text(main, R.id.action_bar_title)));
+    }
+
+    // ------------------------------------------------------------------ job 19
+
+    @Test
+    public void outOfMatchesRecyclesPastDislikesOrShowsTheSadFace() {
+        String me = member("+15551201011", "Charbel");
+        dislikeAll(me);
+        TestServer.loginAs("+15551201011");
+        Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        TestServer.waitFor(() -> dialogTitled("Out of Potential Matches") != null);
+        Dialog outOfMatches = dialogTitled("Out of Potential Matches");
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.getClass() == outOfMatches.getClass()).count());
+        assertEquals("Recycle past unlikes", button(outOfMatches, DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Wait for new users", button(outOfMatches, DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        click(button(outOfMatches, DialogInterface.BUTTON_POSITIVE));
+        waitForCards(main);
+        assertTrue(store.decisions.stream().noneMatch(d -> d.fromUser.equals(me)));
+
+        dislikeAll(me);
+        Activity again = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        TestServer.waitFor(() -> dialogTitled("Out of Potential Matches") != null);
+        click(button(dialogTitled("Out of Potential Matches"), DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sadSmiley).getVisibility());
+        assertEquals(R.drawable.out_of_matches_f, shadowOf(((ImageView) again.findViewById(R.id.sadSmiley)).getDrawable()).getCreatedFromResId());
+        String sad = text(again, R.id.sadText);
+        assertTrue(sad, sad.startsWith("Uh oh!\nYou’re out of matches for now.") && sad.contains("after 6 pm for more."));
+    }
+
+    @Test
+    public void outOfMatchesUnderFiltersOffersToBroadenThem() {
+        String me = member("+15551201012", "Dany");
+        TestServer.post("saveFilters", "user_id", me, "filters", "60-70", "regionFilters", "");
+        TestServer.loginAs("+15551201012");
+        Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        TestServer.waitFor(() -> dialogTitled("Out of Potential Matches") != null);
+        Dialog dialog = dialogTitled("Out of Potential Matches");
+        assertEquals("Broaden filters", button(dialog, DialogInterface.BUTTON_POSITIVE).getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        click(button(dialog, DialogInterface.BUTTON_POSITIVE));
+        assertEquals(FiltersActivity.class.getName(), nextStarted(main, FiltersActivity.class).getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ job 20
+
+    @Test
+    public void filtersOfAgeAndContinentAreSavedAndTheCardsFollowThem() {
+        String me = member("+15551201021", "Elie");
+        TestServer.loginAs("+15551201021");
+        ActivityController<FiltersActivity> filtersController = Robolectric.buildActivity(FiltersActivity.class).setup();
+        Activity filters = filtersController.get();
+        RecyclerView continents = filters.findViewById(R.id.rv_filters);
+        TestServer.waitFor(() -> continents.getAdapter().getItemCount() == 8 && continents.getChildCount() > 0);
+        ((EditText) filters.findViewById(R.id.et_min_age)).setText("33");
+        ((EditText) filters.findViewById(R.id.et_max_age)).setText("40");
+
+        tap(continents.getChildAt(0)); // North America
+        Intent intent = shadowOf(filters).getNextStartedActivity();
+        assertEquals("North America", intent.getStringExtra("Key3"));
+        Activity sub = Robolectric.buildActivity(SubFiltersActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, sub.findViewById(R.id.ll_become_a_member).getVisibility());
+        click(sub.findViewById(R.id.iv_select_all)); // all shown ticked: the tap switches the continent off
+        click(sub.findViewById(R.id.iv_back));
+        shadowOf(filters).receiveResult(intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+
+        click(saveButton(filters));
+        TestServer.waitFor(() -> dialogTitled("Filters") != null);
+        assertEquals("33-40", store.user(me).filters);
+        assertTrue(!store.user(me).regionFilters.contains("Northeast United States"));
+        assertTrue(store.user(me).regionFilters.contains("Western Europe"));
+        click(button(dialogTitled("Filters"), DialogInterface.BUTTON_POSITIVE));
+        assertTrue(filters.isFinishing());
+
+        Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        waitForCards(main);
+        assertEquals("London", text(main, R.id.tv_member_address)); // Nour, 35, Western Europe
+    }
+
+    @Test
+    public void aFreeMemberCannotPickSingleRegionsAndAgesMustBeInRange() {
+        member("+15551201022", "Fares");
+        TestServer.loginAs("+15551201022");
+        Activity filters = Robolectric.buildActivity(FiltersActivity.class).setup().get();
+        RecyclerView continents = filters.findViewById(R.id.rv_filters);
+        TestServer.waitFor(() -> continents.getAdapter().getItemCount() == 8 && continents.getChildCount() > 0);
+        tap(continents.getChildAt(0));
+        Activity sub = Robolectric.buildActivity(SubFiltersActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
+        RecyclerView regions = sub.findViewById(R.id.rv_sub_filters);
+        View firstRegion = regions.getChildAt(0);
+        tap(firstRegion);
+        assertTrue(dialogMessage(dialogTitled("Filter by Region")).startsWith("You need to have an active membership to filter by region."));
+        assertEquals(View.VISIBLE, firstRegion.findViewById(R.id.iv_tick).getVisibility());
+
+        ((EditText) filters.findViewById(R.id.et_min_age)).setText("17");
+        click(saveButton(filters));
+        assertEquals("Please enter an age range between 18 and 99.", dialogMessage(dialogTitled("Age")));
+    }
+
+    // ------------------------------------------------------------------ job 21
+
+    @Test
+    public void itsAMatchShowsTheMatchAndLeadsToProfileAndChat() {
+        member("+15551201031", "Georges");
+        String amira = store.userByPhone("+15550000001").id;
+        TestServer.loginAs("+15551201031");
+        MatchGifActivity.navigate(RuntimeEnvironment.getApplication(), amira);
+        Intent gifIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity gif = Robolectric.buildActivity(MatchGifActivity.class, gifIntent).setup().get();
+        click(viewWithText(gif.getWindow().getDecorView(), "See your match"));
+        Activity match = Robolectric.buildActivity(SeeYourMatchActivity.class, shadowOf(gif).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> text(match, R.id.otherUserName).length() > 0);
+        assertEquals("Sureta", text(match, R.id.otherUserName));
+
+        click(viewWithText(match.getWindow().getDecorView(), "Send a message"));
+        Intent chat = shadowOf(match).getNextStartedActivity();
+        assertEquals(StyledMessagesActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(amira, ((MatchItem) chat.getSerializableExtra("Key2")).getId());
+        assertTrue(chat.getBooleanExtra("fromMatchScreen", false));
+        click(viewWithText(match.getWindow().getDecorView(), "View profile"));
+        assertEquals(ViewProfileActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Util.getStoredMatchIds().contains(amira));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A fresh man with a complete profile and a photo; returns his id. */
+    private static String member(String phone, String firstName) {
+        TestServer.start();
+        String id = JsonParser.parseString(TestServer.post("wsregisterOrLogin", "phone", phone, "deviceToken", "test",
+                "signupMethod", "2")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        TestServer.post("editProfile", "user_id", id, "firstName", firstName, "gender", "male", "birthDate", "1994-05-05",
+                "location", "Boston, MA", "locationCity", "Boston", "locationState", "Massachusetts",
+                "locationCountry", "United States", "region", "Northeast United States");
+        TestServer.post("uploadUserPhoto", "user_id", id, "photoUrl", System.getProperty("surayeswipe.server") + "img/seed/7.png");
+        TestServer.post("markRulesRead", "user_id", id);
+        return id;
+    }
+
+    /** Dislikes every card the server has for this user. */
+    private static void dislikeAll(String userId) {
+        while (true) {
+            JsonObject cards = JsonParser.parseString(TestServer.post("getCardsUpdated", "user_id", userId)).getAsJsonObject();
+            JsonElement data = cards.get("data");
+            if (data == null || !data.isJsonArray() || data.getAsJsonArray().size() == 0) {
+                return;
+            }
+            for (JsonElement card : data.getAsJsonArray()) {
+                TestServer.post("addDecision", "user_id", userId, "toUser", card.getAsJsonObject().get("id").getAsString(), "didLike", "0");
+            }
+        }
+    }
+
+    private static void waitForCards(Activity main) {
+        TestServer.waitFor(() -> {
+            CardStackView stack = main.findViewById(R.id.activity_main_card_stack_view);
+            return stack != null && stack.getTopView() != null && text(main, R.id.tv_member_address).length() > 0;
+        });
+        idleFor(300);
+    }
+
+    /** Drags the top card by this share of the stack's width (positive = right) and lets go. */
+    private static void drag(View stack, float share) {
+        float w = stack.getWidth();
+        float y = stack.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, w / 2 + w * share * i / 5, y, 0));
+        }
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, w / 2 + w * share, y, 0));
+        idleFor(1000);
+    }
+
+    /** A finger tap, as the swipe-aware rows need it. */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(100);
+    }
+
+    /** A click, then time passes for the debounce, the animations and the answers. */
+    private static void click(View v) {
+        assertTrue("not shown", v.isShown());
+        v.performClick();
+        idleFor(1000);
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static View saveButton(Activity filters) {
+        return viewWithText(filters.findViewById(R.id.ll_option_menu), "Save");
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    /** The newest shown dialog with this title, or null (androidx or framework AlertDialog). */
+    private static Dialog dialogTitled(String title) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            TextView t = d.findViewById(d instanceof AlertDialog ? androidx.appcompat.R.id.alertTitle
+                    : RuntimeEnvironment.getApplication().getResources().getIdentifier("alertTitle", "id", "android"));
+            if (d.isShowing() && t != null && title.contentEquals(t.getText())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String dialogMessage(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static android.widget.Button button(Dialog d, int which) {
+        return d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which);
+    }
+}

@@ -1,0 +1,236 @@
+package com.telrelin.surayeswipe.fragments;
+
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.account;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.click;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.dialog;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.group;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.meetup;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.message;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.pendingInvitation;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.press;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.row;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.settle;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.swipe;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.texts;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.title;
+import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.waitForDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.telrelin.surayeswipe.R;
+import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.activities.EditMeetupActivity;
+import com.telrelin.surayeswipe.activities.GroupPreviewAcceptedActivity;
+import com.telrelin.surayeswipe.activities.GroupPreviewActivity;
+import com.telrelin.surayeswipe.activities.MeetUpGenderActivity;
+import com.telrelin.surayeswipe.activities.MeetupInstructionsInnerActivity;
+import com.telrelin.surayeswipe.activities.MeetupPopupActivity;
+import com.telrelin.surayeswipe.activities.MeetupProfileActivity;
+import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
+import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewAcceptedBinding;
+import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewBinding;
+import com.telrelin.surayeswipe.databinding.ActivityMeetupPopupBinding;
+import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
+import com.telrelin.surayeswipe.stubserver.Store;
+import com.telrelin.surayeswipe.utils.Util;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 28, 35 and 36 from the Meetups page of the main screen (MeetUpsFragment), against the
+ * web-service stand-in. Fresh accounts use the phone prefix +155513.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetupJobsTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void startServer() {
+        store = TestServer.start().state();
+    }
+
+    @Before
+    public void forgetSingletons() {
+        TestServer.resetAppSingletons();
+    }
+
+    /** The main screen on its Meetups row, once the three lists have loaded. */
+    private static TelrelinSwipeActivity openMeetups(String phone) {
+        TestServer.loginAs(phone);
+        Util.getSharedPreferences().edit().putBoolean("hasOpenedBefore", true).apply();
+        TelrelinSwipeActivity a = Robolectric.buildActivity(TelrelinSwipeActivity.class,
+                new Intent().putExtra("menuClickPosition", 2)).setup().get();
+        TestServer.waitFor(() -> a.findViewById(R.id.ll_main) != null && a.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T binding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static String startedClass(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    // ------------------------------------------------------------------ 28. browse
+
+    @Test
+    public void job28_browseMeetupsMyMeetupsAndGroupsAndReloadAfterAPost() {
+        String me = account("+15551300281", "Huda", "female");
+        String friend = account("+15551300282", "Reem", "female");
+        String g = group(me, "Huda's Hikers", friend);
+        meetup(me, g, "Huda's hikers brunch");
+        TelrelinSwipeActivity a = openMeetups("+15551300281");
+
+        assertTrue(texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's hikers brunch"));
+        assertTrue(texts(a.findViewById(R.id.rv_meet_ups)).containsAll(java.util.List.of("Hike in the White Mountains", "Trail Brothers",
+                "Sunday brunch in the Back Bay")));
+        assertFalse(texts(a.findViewById(R.id.rv_meet_ups)).contains("Huda's hikers brunch"));
+        assertTrue(texts(a.findViewById(R.id.rv_my_groups)).contains("Huda's Hikers"));
+        // The stand-in sends no promo text (nothing is sold), so no "Membership for Meetups!" alert.
+        assertTrue(dialog() == null || !"Membership for Meetups!".equals(title(dialog())));
+
+        // A change elsewhere (here a post) reloads all three lists.
+        meetup(me, null, "Huda's solo tea");
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("POST_A_MEETUP"));
+        TestServer.waitFor(() -> texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's solo tea"));
+
+        click(row(a.findViewById(R.id.rv_meet_ups), "Hike in the White Mountains"));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(MeetupProfileActivity.class.getName(), startedClass(open));
+        assertEquals(MeetupProfileActivity.ComingFrom.meetupList,
+                open.getSerializableExtra(MeetupProfileActivity.ComingFrom.class.getCanonicalName()));
+        assertTrue(open.getStringExtra("MEETUP_DICTIONARY").contains("Hike in the White Mountains"));
+
+        click(a.findViewById(R.id.iv_help_my_meetups));
+        Intent help = shadowOf(a).getNextStartedActivity();
+        assertEquals(MeetupInstructionsInnerActivity.class.getName(), startedClass(help));
+        assertEquals("My Meetups", help.getStringExtra("title"));
+    }
+
+    @Test
+    public void job29_savedGenderPreferenceFiltersTheReloadedList() {
+        account("+15551300283", "Maha", "female");
+        TelrelinSwipeActivity a = openMeetups("+15551300283");
+        click(a.findViewById(R.id.iv_meet_up_gender));
+        Intent toGender = shadowOf(a).getNextStartedActivityForResult().intent;
+        MeetUpGenderActivity gender = Robolectric.buildActivity(MeetUpGenderActivity.class, toGender).setup().get();
+        click(row(gender.findViewById(R.id.rv_meet_up_gender), "Meetup with all guys"));
+        click(gender.findViewById(R.id.ctv_save));
+        TestServer.waitFor(gender::isFinishing);
+
+        shadowOf(a).receiveResult(toGender, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> !texts(a.findViewById(R.id.rv_meet_ups)).contains("Sunday brunch in the Back Bay"));
+        assertTrue(texts(a.findViewById(R.id.rv_meet_ups)).contains("Hike in the White Mountains"));
+    }
+
+    // ------------------------------------------------------------------ 35. edit / delete my meetup
+
+    @Test
+    public void job35_editOpensAndALeftSwipeDeletesMyMeetup() {
+        String me = account("+15551300351", "Aya", "female");
+        String friend = account("+15551300352", "Nada", "female");
+        String m = meetup(me, group(me, "Aya's Readers", friend), "Aya's book club picnic");
+        TelrelinSwipeActivity a = openMeetups("+15551300351");
+
+        // A tap opens my meetup with the edit button, which leads to the edit screen.
+        click(row(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        MeetupProfileActivity profile = Robolectric.buildActivity(MeetupProfileActivity.class, open).setup().get();
+        settle(profile);
+        ActivityMeetupProfileBinding b = binding(profile);
+        assertEquals(View.VISIBLE, b.ctvEdit.getVisibility());
+        assertEquals(View.GONE, b.llBottom.getVisibility());
+        click(b.ctvEdit);
+        assertEquals(EditMeetupActivity.class.getName(), startedClass(shadowOf(profile).getNextStartedActivity()));
+
+        // A left swipe asks, deletes on the server and reloads without it.
+        swipe(row(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"), true);
+        AlertDialog ask = waitForDialog("Delete Meetup?");
+        assertTrue(message(ask).contains("This Meetup is automatically set to expire on "));
+        press(ask, AlertDialog.BUTTON_POSITIVE);
+        AlertDialog done = waitForDialog("Meetup Deleted");
+        assertFalse(store.meetups.get(m).deletedOn.isEmpty());
+        press(done, AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> !texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Aya's book club picnic"));
+    }
+
+    @Test
+    public void job35_aMemberWhoIsNotLeaderCannotDelete() {
+        String leader = account("+15551300353", "Dana", "female");
+        String member = account("+15551300354", "Sara", "female");
+        String m = meetup(leader, group(leader, "Dana's Dancers", member), "Dana's dance night");
+        TelrelinSwipeActivity a = openMeetups("+15551300354");
+
+        swipe(row(a.findViewById(R.id.rv_my_meet_ups), "Dana's dance night"), true);
+        assertEquals("Only your group leader may delete a Meetup posting.", message(waitForDialog("To Delete Meetup")));
+        assertTrue(store.meetups.get(m).deletedOn.isEmpty());
+    }
+
+    // ------------------------------------------------------------------ 36. interest popup
+
+    @Test
+    public void job36_leaderSeesTheInterestPopupAcceptsAndOpensTheChat() {
+        String[] p = pendingInvitation("+1555130040");        // leader, member, solo, group, meetup, match
+        TelrelinSwipeActivity a = openMeetups("+15551300401");
+
+        Intent popupIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals(MeetupPopupActivity.class.getName(), startedClass(popupIntent));
+        MeetupPopupActivity popup = Robolectric.buildActivity(MeetupPopupActivity.class, popupIntent).setup().get();
+        ActivityMeetupPopupBinding pb = binding(popup);
+        assertEquals("There is interest in your meetup!", pb.label.getText().toString());
+        click(pb.bottomLayout);
+
+        Intent previewIntent = shadowOf(popup).getNextStartedActivity();
+        GroupPreviewActivity preview = Robolectric.buildActivity(GroupPreviewActivity.class, previewIntent).setup().get();
+        settle(preview);
+        ActivityGroupPreviewBinding gb = binding(preview);
+        assertEquals("Sami", gb.nameLabel.getText().toString());
+        assertEquals("Picnic +1555130040", gb.meetupNameLabel.getText().toString());
+        click(gb.acceptButton);
+        TestServer.waitFor(preview::isFinishing);
+        assertEquals("1", store.meetupMatches.get(p[5]).isApproved);
+
+        Intent acceptedIntent = shadowOf(preview).getNextStartedActivity();
+        GroupPreviewAcceptedActivity accepted = Robolectric.buildActivity(GroupPreviewAcceptedActivity.class, acceptedIntent).setup().get();
+        ActivityGroupPreviewAcceptedBinding ab = binding(accepted);
+        assertEquals("Sami", ab.nameLabel.getText().toString());
+        click(ab.chatButton);
+        assertEquals("com.telrelin.surayeswipe.chat.features.demo.styled.MeetupMatchMessagesActivity",
+                startedClass(shadowOf(accepted).getNextStartedActivity()));
+    }
+
+    @Test
+    public void job36_theAcceptedSideGetsTheReadyPopupOnce() {
+        String[] p = pendingInvitation("+1555130041");
+        TestServer.post("approveOrRejectPendingInvitation", "id", p[5], "shouldApproveOrReject", "1", "user_id", p[0]);
+        TelrelinSwipeActivity a = openMeetups("+15551300413");
+        Intent popupIntent = shadowOf(a).getNextStartedActivity();
+        MeetupPopupActivity popup = Robolectric.buildActivity(MeetupPopupActivity.class, popupIntent).setup().get();
+        assertEquals("Get ready for a Meetup!", ((ActivityMeetupPopupBinding) binding(popup)).label.getText().toString());
+        click(((ActivityMeetupPopupBinding) binding(popup)).bottomLayout);
+        assertEquals(GroupPreviewAcceptedActivity.class.getName(), startedClass(shadowOf(popup).getNextStartedActivity()));
+
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ReloadMeetup"));
+        TestServer.waitFor(() -> true);
+        settle(a);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+}
