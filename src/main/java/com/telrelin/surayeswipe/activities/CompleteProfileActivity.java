@@ -33,6 +33,7 @@ import com.telrelin.surayeswipe.pojos.EditProfileRequestVo;
 import com.telrelin.surayeswipe.pojos.NormalResponseVo;
 import com.telrelin.surayeswipe.pojos.ProfileDetails;
 import com.telrelin.surayeswipe.pojos.RegisterOrLoginResponseVo;
+import com.telrelin.surayeswipe.pojos.RolData;
 import com.telrelin.surayeswipe.utils.Util;
 
 import java.util.ArrayList;
@@ -174,8 +175,9 @@ public class CompleteProfileActivity extends AppCompatActivity {
     private void loadStoredProfile() {
         JSONObject profile = new JSONObject();
         try {
-            if (Util.getRegisterOrLoginResponseVo() != null && Util.getRolData() != null) {
-                profile = new JSONObject(new Gson().toJson(Util.getRolData()));
+            RolData rolData = Util.getRolData();
+            if (rolData != null) {
+                profile = new JSONObject(new Gson().toJson(rolData));
             }
         } catch (JSONException e) {
             Util.log(this, "loadStoredProfile : " + e);
@@ -355,9 +357,7 @@ public class CompleteProfileActivity extends AppCompatActivity {
 
         HashMap<String, String> params = new HashMap<>(values);
         params.put("user_id", Util.getLoggedInUserId());
-        // The request object handed along the sign-up chain holds the same values.
-        EditProfileRequestVo editProfileRequestVo =
-                Util.getSpecificVoObject(new Gson().toJson(params), EditProfileRequestVo.class);
+        EditProfileRequestVo editProfileRequestVo = new EditProfileRequestVo();
         new VolleyRequester(this).sendJsonObjectRequest("editProfile", params,
                 response -> handleEditProfileResponse(response, editProfileRequestVo));
     }

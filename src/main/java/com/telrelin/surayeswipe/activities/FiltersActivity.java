@@ -79,9 +79,10 @@ public class FiltersActivity extends AppCompatActivity {
             }
         });
 
-        String[] ages = TextUtils.isEmpty(Util.getRolData().getFilters())
+        String filters = Util.getRolData().getFilters();
+        String[] ages = TextUtils.isEmpty(filters)
                 ? new String[]{String.valueOf(MIN_AGE), String.valueOf(MAX_AGE)}
-                : Util.getRolData().getFilters().split("-");
+                : filters.split("-");
         etMinAge.setText(ages[0]);
         etMaxAge.setText(ages.length > 1 ? ages[1] : String.valueOf(MAX_AGE));
 

@@ -17,6 +17,7 @@ import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.adapters.DialogItemsRvAdapter;
 import com.telrelin.surayeswipe.adapters.ViewMeetUpDetailsRvAdapter;
 import com.telrelin.surayeswipe.adapters.ViewMeetUpImagesRvAdapter;
+import com.telrelin.surayeswipe.constants.Constants;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.interfaces.OnNegativeButtonClickListener;
 import com.telrelin.surayeswipe.interfaces.OnPositiveButtonClickListener;
@@ -156,7 +157,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
         } else {
             binding.ivBack.setVisibility(View.VISIBLE);
         }
-        binding.mivChooseGroup.addImageUrl("https://app.example/webservice/img/black_icon.png");
+        binding.mivChooseGroup.addImageUrl(Constants.BASE_URL + "img/black_icon.png");
 
 
         // A dictionary passed by the caller is rendered at once. An empty one (missing or

@@ -24,24 +24,12 @@ public class AddMeetupMessageVo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getAddedOn() {
         return addedOn;
     }
 
-    public void setAddedOn(String addedOn) {
-        this.addedOn = addedOn;
-    }
-
     public String getAddedOnUtc() {
         return addedOnUtc;
-    }
-
-    public void setAddedOnUtc(String addedOnUtc) {
-        this.addedOnUtc = addedOnUtc;
     }
 
     @Override

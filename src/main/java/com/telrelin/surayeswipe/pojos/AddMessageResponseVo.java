@@ -21,16 +21,8 @@ public class AddMessageResponseVo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getAddedOn() {
         return addedOn;
-    }
-
-    public void setAddedOn(String addedOn) {
-        this.addedOn = addedOn;
     }
 
     @Override

@@ -43,10 +43,6 @@ public class ChatMessage {
         this.sender = sender;
     }
 
-    public String getReceiver() {
-        return receiver;
-    }
-
     public void setReceiver(String receiver) {
         this.receiver = receiver;
     }

@@ -27,32 +27,16 @@ public class DeleteCheckVo {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getButton() {
         return button;
-    }
-
-    public void setButton(String button) {
-        this.button = button;
     }
 
     @Override

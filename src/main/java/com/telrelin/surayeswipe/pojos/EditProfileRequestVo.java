@@ -4,8 +4,7 @@ import java.io.Serializable;
 
 /**
  * The profile being completed or edited, handed along CompleteProfile, SecretMode, Photos and
- * ReviewProfile as an Intent extra. The screens that fill it add its fields; every field type must
- * be Serializable.
+ * ReviewProfile as an Intent extra. No screen reads a value from it, so it has no fields.
  */
 public class EditProfileRequestVo implements Serializable {
 }

@@ -18,10 +18,6 @@ public class FacebookImage {
         return picturesUrl;
     }
 
-    public void setPicturesUrl(String picturesUrl) {
-        this.picturesUrl = picturesUrl;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("picturesUrl", picturesUrl).toString();

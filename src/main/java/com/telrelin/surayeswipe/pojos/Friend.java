@@ -29,32 +29,16 @@ public class Friend {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getPermissionId() {
         return permissionId;
-    }
-
-    public void setPermissionId(String permissionId) {
-        this.permissionId = permissionId;
     }
 
     public String getFriendName() {
         return friendName;
     }
 
-    public void setFriendName(String friendName) {
-        this.friendName = friendName;
-    }
-
     public String getFriendAvatar() {
         return friendAvatar;
-    }
-
-    public void setFriendAvatar(String friendAvatar) {
-        this.friendAvatar = friendAvatar;
     }
 
     public boolean isSelected() {

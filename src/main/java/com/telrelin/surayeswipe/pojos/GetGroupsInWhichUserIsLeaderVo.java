@@ -29,32 +29,16 @@ public class GetGroupsInWhichUserIsLeaderVo {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<GetGroupsInWhichUserIsLeaderVoData> getData() {
         return data;
-    }
-
-    public void setData(List<GetGroupsInWhichUserIsLeaderVoData> data) {
-        this.data = data;
     }
 
     @Override

@@ -23,16 +23,8 @@ public class GetGroupsVo {
         return data;
     }
 
-    public void setData(List<GetGroupsVoData> data) {
-        this.data = data;
-    }
-
     public List<GetGroupsVoData> getNonLeaderData() {
         return nonLeaderData;
-    }
-
-    public void setNonLeaderData(List<GetGroupsVoData> nonLeaderData) {
-        this.nonLeaderData = nonLeaderData;
     }
 
     @Override

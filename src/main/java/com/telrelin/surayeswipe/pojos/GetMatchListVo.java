@@ -20,10 +20,6 @@ public class GetMatchListVo {
         return data;
     }
 
-    public void setData(List<MatchItem> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("data", data).toString();

@@ -20,10 +20,6 @@ public class GetMeetupMatchesVo {
         return matches;
     }
 
-    public void setMatches(List<Match> matches) {
-        this.matches = matches;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("matches", matches).toString();

@@ -33,40 +33,20 @@ public class GetMeetupsAndMyMeetupsAndGroupsVo {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public List<Meetup> getMeetups() {
         return meetups;
-    }
-
-    public void setMeetups(List<Meetup> meetups) {
-        this.meetups = meetups;
     }
 
     public List<MyMeetup> getMyMeetups() {
         return myMeetups;
     }
 
-    public void setMyMeetups(List<MyMeetup> myMeetups) {
-        this.myMeetups = myMeetups;
-    }
-
     public List<Group> getGroups() {
         return groups;
     }
 
-    public void setGroups(List<Group> groups) {
-        this.groups = groups;
-    }
-
     public String getMeetupPromoMessage() {
         return meetupPromoMessage;
-    }
-
-    public void setMeetupPromoMessage(String meetupPromoMessage) {
-        this.meetupPromoMessage = meetupPromoMessage;
     }
 
     @Override

@@ -20,10 +20,6 @@ public class GetProfileVo {
         return data;
     }
 
-    public void setData(List<GetProfileData> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("data", data).toString();

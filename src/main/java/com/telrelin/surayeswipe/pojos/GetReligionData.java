@@ -18,10 +18,6 @@ public class GetReligionData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("name", name).toString();

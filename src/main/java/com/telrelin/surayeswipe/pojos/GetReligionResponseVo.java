@@ -20,10 +20,6 @@ public class GetReligionResponseVo {
         return data;
     }
 
-    public void setData(List<GetReligionData> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("data", data).toString();

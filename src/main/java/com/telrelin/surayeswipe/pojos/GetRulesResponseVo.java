@@ -25,16 +25,8 @@ public class GetRulesResponseVo implements Serializable {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Rule> getData() {
         return data;
-    }
-
-    public void setData(List<Rule> data) {
-        this.data = data;
     }
 
     @Override

@@ -83,10 +83,6 @@ public class Group extends IMeetUpVo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -100,25 +96,9 @@ public class Group extends IMeetUpVo {
         return aboutGroup;
     }
 
-    public void setAboutGroup(String aboutGroup) {
-        this.aboutGroup = aboutGroup;
-    }
-
     @Override
     public String getHomeRegion() {
         return homeRegion;
-    }
-
-    public void setHomeRegion(String homeRegion) {
-        this.homeRegion = homeRegion;
-    }
-
-    public String getGender() {
-        return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     @Override
@@ -139,14 +119,6 @@ public class Group extends IMeetUpVo {
         this.meetupGender = meetupGender;
     }
 
-    public String getAddedOn() {
-        return addedOn;
-    }
-
-    public void setAddedOn(String addedOn) {
-        this.addedOn = addedOn;
-    }
-
     @Override
     public List<User> getUsers() {
         return users;
@@ -156,24 +128,8 @@ public class Group extends IMeetUpVo {
         this.users = users;
     }
 
-    public String getUpdatedOn() {
-        return updatedOn;
-    }
-
-    public void setUpdatedOn(String updatedOn) {
-        this.updatedOn = updatedOn;
-    }
-
-    public UserGroup getUserGroup() {
-        return userGroup;
-    }
-
     public void setUserGroup(UserGroup userGroup) {
         this.userGroup = userGroup;
-    }
-
-    public OtherGroup getOtherGroup() {
-        return otherGroup;
     }
 
     public void setOtherGroup(OtherGroup otherGroup) {

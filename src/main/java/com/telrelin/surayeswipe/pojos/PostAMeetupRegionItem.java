@@ -21,16 +21,8 @@ public class PostAMeetupRegionItem {
         return regionName;
     }
 
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
-    }
-
     public ArrayList<PostAMeetupRegionStateItem> getRegionsStates() {
         return regionsStates;
-    }
-
-    public void setRegionsStates(ArrayList<PostAMeetupRegionStateItem> regionsStates) {
-        this.regionsStates = regionsStates;
     }
 
     @Override

@@ -21,10 +21,6 @@ public class PostAMeetupRegionStateItem implements Serializable {
         return stateName;
     }
 
-    public void setStateName(String stateName) {
-        this.stateName = stateName;
-    }
-
     public boolean isSelected() {
         return selected;
     }

@@ -96,24 +96,12 @@ public class RolData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getFirstName() {
         return firstName;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getMembership() {
@@ -144,24 +132,12 @@ public class RolData {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getFacebookId() {
         return facebookId;
     }
 
-    public void setFacebookId(String facebookId) {
-        this.facebookId = facebookId;
-    }
-
     public String getFacebookToken() {
         return facebookToken;
-    }
-
-    public void setFacebookToken(String facebookToken) {
-        this.facebookToken = facebookToken;
     }
 
     public String getProfilePicture() {
@@ -176,80 +152,40 @@ public class RolData {
         return region;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
-    }
-
     public String getBirthDate() {
         return birthDate;
-    }
-
-    public void setBirthDate(String birthDate) {
-        this.birthDate = birthDate;
     }
 
     public String getHeightInMeters() {
         return heightInMeters;
     }
 
-    public void setHeightInMeters(String heightInMeters) {
-        this.heightInMeters = heightInMeters;
-    }
-
     public String getLocation() {
         return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     public String getHomeTown() {
         return homeTown;
     }
 
-    public void setHomeTown(String homeTown) {
-        this.homeTown = homeTown;
-    }
-
     public String getJobTitle() {
         return jobTitle;
-    }
-
-    public void setJobTitle(String jobTitle) {
-        this.jobTitle = jobTitle;
     }
 
     public String getEducation() {
         return education;
     }
 
-    public void setEducation(String education) {
-        this.education = education;
-    }
-
     public String getReligion() {
         return religion;
-    }
-
-    public void setReligion(String religion) {
-        this.religion = religion;
     }
 
     public String getReligiosity() {
         return religiosity;
     }
 
-    public void setReligiosity(String religiosity) {
-        this.religiosity = religiosity;
-    }
-
     public String getAbout() {
         return about;
-    }
-
-    public void setAbout(String about) {
-        this.about = about;
     }
 
     public String getFilters() {
@@ -268,16 +204,8 @@ public class RolData {
         this.regionFilters = regionFilters;
     }
 
-    public String getDidReadRules() {
-        return didReadRules;
-    }
-
     public void setDidReadRules(String didReadRules) {
         this.didReadRules = didReadRules;
-    }
-
-    public Integer getUserDaysInSystem() {
-        return userDaysInSystem;
     }
 
     public void setUserDaysInSystem(Integer userDaysInSystem) {

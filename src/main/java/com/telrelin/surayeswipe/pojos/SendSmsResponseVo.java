@@ -24,24 +24,12 @@ public class SendSmsResponseVo {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getOtp() {
         return otp;
-    }
-
-    public void setOtp(String otp) {
-        this.otp = otp;
     }
 
     @Override

@@ -19,16 +19,8 @@ public class Settings {
         return drawableLeft;
     }
 
-    public void setDrawableLeft(int drawableLeft) {
-        this.drawableLeft = drawableLeft;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override

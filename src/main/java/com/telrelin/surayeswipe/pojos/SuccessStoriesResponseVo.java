@@ -23,16 +23,8 @@ public class SuccessStoriesResponseVo {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public List<SuccessStoriesResponseVoData> getData() {
         return data;
-    }
-
-    public void setData(List<SuccessStoriesResponseVoData> data) {
-        this.data = data;
     }
 
     @Override

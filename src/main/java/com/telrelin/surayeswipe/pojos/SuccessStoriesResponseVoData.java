@@ -56,96 +56,48 @@ public class SuccessStoriesResponseVoData implements Serializable {
         return herName;
     }
 
-    public void setHerName(String herName) {
-        this.herName = herName;
-    }
-
     public String getHisName() {
         return hisName;
-    }
-
-    public void setHisName(String hisName) {
-        this.hisName = hisName;
     }
 
     public String getHerCity() {
         return herCity;
     }
 
-    public void setHerCity(String herCity) {
-        this.herCity = herCity;
-    }
-
     public String getHerCountry() {
         return herCountry;
-    }
-
-    public void setHerCountry(String herCountry) {
-        this.herCountry = herCountry;
     }
 
     public String getHerCountryFlag() {
         return herCountryFlag;
     }
 
-    public void setHerCountryFlag(String herCountryFlag) {
-        this.herCountryFlag = herCountryFlag;
-    }
-
     public String getHisCity() {
         return hisCity;
-    }
-
-    public void setHisCity(String hisCity) {
-        this.hisCity = hisCity;
     }
 
     public String getHisCountry() {
         return hisCountry;
     }
 
-    public void setHisCountry(String hisCountry) {
-        this.hisCountry = hisCountry;
-    }
-
     public String getHisCountryFlag() {
         return hisCountryFlag;
-    }
-
-    public void setHisCountryFlag(String hisCountryFlag) {
-        this.hisCountryFlag = hisCountryFlag;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getStory() {
         return story;
     }
 
-    public void setStory(String story) {
-        this.story = story;
-    }
-
     public List<String> getPhotos() {
         return photos;
-    }
-
-    public void setPhotos(List<String> photos) {
-        this.photos = photos;
     }
 
     @Override

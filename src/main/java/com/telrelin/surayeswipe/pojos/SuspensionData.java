@@ -25,24 +25,12 @@ public class SuspensionData {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
     public String getReason() {
         return reason;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     public String getIsPermaBan() {
         return isPermaBan;
-    }
-
-    public void setIsPermaBan(String isPermaBan) {
-        this.isPermaBan = isPermaBan;
     }
 
     @Override

@@ -20,10 +20,6 @@ public class TermsOfServiceResposeVo {
         return data;
     }
 
-    public void setData(List<TosData> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("data", data).toString();

@@ -18,10 +18,6 @@ public class TosData {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("content", content).toString();

@@ -18,10 +18,6 @@ public class UploadImageAndReturnUrlResponseVo {
         return imageId;
     }
 
-    public void setImageId(String imageId) {
-        this.imageId = imageId;
-    }
-
     @Override
     public String toString() {
         return new ToStringBuilder(this).append("imageId", imageId).toString();

@@ -30,44 +30,16 @@ public class UserGroup implements Serializable {
     @Expose
     private List<User> users = null;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCreatedBy() {
-        return createdBy;
-    }
-
-    public void setCreatedBy(String createdBy) {
-        this.createdBy = createdBy;
     }
 
     public String getMeetupGender() {
         return meetupGender;
     }
 
-    public void setMeetupGender(String meetupGender) {
-        this.meetupGender = meetupGender;
-    }
-
     public List<User> getUsers() {
         return users;
-    }
-
-    public void setUsers(List<User> users) {
-        this.users = users;
     }
 
     @Override

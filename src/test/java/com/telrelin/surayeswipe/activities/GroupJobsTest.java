@@ -1,5 +1,13 @@
 package com.telrelin.surayeswipe.activities;
 
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.clickButton;
+import static com.telrelin.surayeswipe.TestUi.latestAlert;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.row;
+import static com.telrelin.surayeswipe.TestUi.swipe;
+import static com.telrelin.surayeswipe.TestUi.tap;
+import static com.telrelin.surayeswipe.TestUi.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,20 +18,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.TestUi;
 import com.telrelin.surayeswipe.databinding.ActivityGroupProfileBinding;
 import com.telrelin.surayeswipe.stubserver.Store;
 import com.telrelin.surayeswipe.stubserver.StubServer;
@@ -38,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -72,12 +77,12 @@ public class GroupJobsTest {
         GroupPermissionsActivity activity = Robolectric.buildActivity(GroupPermissionsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_permitted_friends);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE); // the first-visit "Refer a Friend" dialog
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the first-visit "Refer a Friend" dialog
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ctv_create_group).getVisibility());
         assertEquals("Ann", rowText(list, 0, R.id.ctv_friend_name));
 
-        swipeLeft(row(list, 0));
-        AlertDialog confirm = latestDialog();
+        swipe(row(list, 0), true);
+        AlertDialog confirm = latestAlert();
         assertEquals("Are you sure you want to remove group permissions for Ann", message(confirm));
         clickButton(confirm, AlertDialog.BUTTON_POSITIVE);
 
@@ -91,30 +96,26 @@ public class GroupJobsTest {
         String me = logInFresh("Olga");
         ActivityController<GroupPermissionsActivity> controller = Robolectric.buildActivity(GroupPermissionsActivity.class).setup();
         GroupPermissionsActivity activity = controller.get();
-        assertEquals("Refer a Friend", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Refer a Friend", title(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ctv_create_group).getVisibility());
         click(activity.findViewById(R.id.iv_help));
-        assertEquals("First Add Permissions", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("First Add Permissions", title(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         permit(me, account("Ann"));
-        long shown = alerts().count();
+        long shown = alertsShown();
         controller.pause().resume();
         RecyclerView list = activity.findViewById(R.id.rv_permitted_friends);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(shown, alerts().count());
+        assertEquals(shown, alertsShown());
         click(activity.findViewById(R.id.iv_help));
-        assertEquals("Swipe left to remove group permissions for a friend.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Swipe left to remove group permissions for a friend.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         Util.savePreferences("REFER_A_FRIEND_DIALOG_SHOWN_TIME", String.valueOf(System.currentTimeMillis() - 8L * 24 * 3600 * 1000));
         controller.pause().resume();
-        assertEquals("Refer a Friend", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TelrelinSwipeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getIntExtra(com.telrelin.surayeswipe.constants.IntentKeys.MENU_CLICK_POSITION, -1));
+        assertEquals("Refer a Friend", title(latestAlert()));
     }
 
     @Test
@@ -125,18 +126,18 @@ public class GroupJobsTest {
         GroupPermissionsActivity activity = Robolectric.buildActivity(GroupPermissionsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_permitted_friends);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
-        swipeLeft(row(list, 0));
-        clickButton(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        swipe(row(list, 0), true);
+        clickButton(latestAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, permissionsOf(me));
 
         String permissionId = server.state().permissions.stream().filter(p -> p.userA.equals(me) || p.userB.equals(me))
                 .findFirst().get().id;
         TestServer.post("deletePermittedFriend", "user_id", ann, "id", permissionId);
-        swipeLeft(row(list, 0));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> "This permission was not found.".equals(message(latestDialog())));
+        swipe(row(list, 0), true);
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "This permission was not found.".equals(message(latestAlert())));
     }
 
     // ------------------------------------------------------------------------------------ job 40
@@ -158,7 +159,7 @@ public class GroupJobsTest {
         click(code);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Copied!", title(latestDialog()));
+        assertEquals("Copied!", title(latestAlert()));
 
         click(activity.findViewById(R.id.ctv_share_by_email));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -180,16 +181,16 @@ public class GroupJobsTest {
         String ann = account("Ann");
         ActivityController<GroupPermissionsActivity> controller = Robolectric.buildActivity(GroupPermissionsActivity.class).setup();
         GroupPermissionsActivity permissions = controller.get();
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         click(permissions.findViewById(R.id.ctv_enter_or_scan_code));
 
         EnterPermissionsActivity enter = Robolectric.buildActivity(EnterPermissionsActivity.class,
                 shadowOf(permissions).getNextStartedActivity()).setup().get();
         ((TextView) enter.findViewById(R.id.et_permission_code)).setText(codeOf(ann));
         click(enter.findViewById(R.id.ctv_submit_code));
-        TestServer.waitFor(() -> "Permissions".equals(title(latestDialog())));
-        assertEquals("You and Ann can now form groups together.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "Permissions".equals(title(latestAlert())));
+        assertEquals("You and Ann can now form groups together.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(enter.isFinishing());
 
         controller.pause().resume();
@@ -204,12 +205,12 @@ public class GroupJobsTest {
         String me = logInFresh("Rita");
         EnterPermissionsActivity enter = Robolectric.buildActivity(EnterPermissionsActivity.class).setup().get();
         click(enter.findViewById(R.id.ctv_submit_code));
-        assertEquals("Please enter your friend's permission code.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please enter your friend's permission code.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         ((TextView) enter.findViewById(R.id.et_permission_code)).setText("NOCODE1");
         click(enter.findViewById(R.id.ctv_submit_code));
-        TestServer.waitFor(() -> "This permission code is not valid.".equals(message(latestDialog())));
+        TestServer.waitFor(() -> "This permission code is not valid.".equals(message(latestAlert())));
         assertFalse(enter.isFinishing());
         assertEquals(0, permissionsOf(me));
     }
@@ -235,14 +236,14 @@ public class GroupJobsTest {
         assertEquals(View.VISIBLE, row(friends, 0).findViewById(R.id.iv_tick).getVisibility());
         click(activity.findViewById(R.id.ctv_create_group));
 
-        TestServer.waitFor(() -> message(latestDialog()).contains("created"));
-        assertEquals("Your group \"Trail Friends\" has been created.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> String.valueOf(message(latestAlert())).contains("created"));
+        assertEquals("Your group \"Trail Friends\" has been created.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertTrue(permissions.isFinishing());
         ViewMeetUpActivity view = Robolectric.buildActivity(ViewMeetUpActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("Trail Friends", ((TextView) view.findViewById(R.id.ctv_trip_title)).getText().toString());
+        TestServer.waitFor(() -> "Trail Friends".equals(((TextView) view.findViewById(R.id.ctv_trip_title)).getText().toString()));
 
         RecyclerView myGroups = myGroups();
         assertEquals(1, myGroups.getAdapter().getItemCount());
@@ -265,19 +266,19 @@ public class GroupJobsTest {
 
         name.setText("Hiker");
         click(create);
-        assertEquals("Please enter a group name with atleast 6 characters.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please enter a group name with atleast 6 characters.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         name.setText("Hikers");
         click(create);
-        assertEquals("Please select atleast one friend to add to the group.", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please select atleast one friend to add to the group.", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         for (int i = 0; i < 4; i++) {
             tap(row(friends, i));
         }
         assertEquals("Groups are limited to four people, including you. Please choose up to three friends only.",
-                message(latestDialog()));
+                message(latestAlert()));
         assertEquals(View.INVISIBLE, row(friends, 3).findViewById(R.id.iv_tick).getVisibility());
         assertEquals(View.VISIBLE, row(friends, 2).findViewById(R.id.iv_tick).getVisibility());
         assertTrue(server.state().groups.values().stream().noneMatch(g -> g.createdBy.equals(me)));
@@ -321,8 +322,8 @@ public class GroupJobsTest {
 
         TestServer.post("deleteGroup", "group_id", groupId, "user_id", me);
         GroupProfileActivity missing = launchGroupProfile(groupId);
-        TestServer.waitFor(() -> latestDialog() != null);
-        assertEquals("Group not found", message(latestDialog()));
+        TestServer.waitFor(() -> latestAlert() != null);
+        assertEquals("Group not found", message(latestAlert()));
         assertFalse(missing.isFinishing());
     }
 
@@ -341,18 +342,18 @@ public class GroupJobsTest {
         EditGroupActivity edit = openEditGroup(profile);
         RecyclerView members = edit.findViewById(R.id.rv_edit_group);
         click(row(members, 2).findViewById(R.id.iv_delete));
-        assertEquals("Remove User From group", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> "The Member has been deleted.".equals(message(latestDialog())));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Remove User From group", title(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "The Member has been deleted.".equals(message(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
         assertEquals(java.util.Arrays.asList(me, ann), server.state().groups.get(groupId).members);
 
         EditGroupActivity rename = openEditGroup(profile);
         ((TextView) rename.findViewById(R.id.et_group_name)).setText("Sunny Beach Buddies");
         click(saveButton(rename));
-        TestServer.waitFor(() -> "The group has been updated.".equals(message(latestDialog())));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "The group has been updated.".equals(message(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(rename.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
         assertEquals("Sunny Beach Buddies", server.state().groups.get(groupId).name);
@@ -372,12 +373,12 @@ public class GroupJobsTest {
 
         ((TextView) edit.findViewById(R.id.et_group_name)).setText("");
         click(saveButton(edit));
-        assertEquals("Please Enter group Name", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please Enter group Name", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
 
         click(row(edit.findViewById(R.id.rv_edit_group), 1).findViewById(R.id.iv_delete));
-        assertEquals("group Ending", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("group Ending", title(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(edit.isFinishing());
         assertEquals("Chess Friends", server.state().groups.get(groupId).name);
         assertEquals(2, server.state().groups.get(groupId).members.size());
@@ -394,11 +395,11 @@ public class GroupJobsTest {
         EditGroupActivity edit = openEditGroup(openGroupProfile(groupId));
 
         click(edit.findViewById(R.id.ctv_delete));
-        TestServer.waitFor(() -> "Group Deleted".equals(title(latestDialog())));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> "The group has been deleted.".equals(message(latestDialog()))
-                && title(latestDialog()).isEmpty());
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "Group Deleted".equals(title(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "The group has been deleted.".equals(message(latestAlert()))
+                && "".equals(title(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
         assertFalse(server.state().groups.get(groupId).deletedOn.isEmpty());
         assertEquals(0, myGroups().getAdapter().getItemCount());
@@ -413,15 +414,15 @@ public class GroupJobsTest {
         RecyclerView myGroups = myGroups();
         assertEquals(View.VISIBLE, row(myGroups, 0).findViewById(R.id.iv_leader).getVisibility());
 
-        swipeLeft(row(myGroups, 0));
-        assertEquals("Are you sure you want to delete the group, Movie Nights", message(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        swipe(row(myGroups, 0), true);
+        assertEquals("Are you sure you want to delete the group, Movie Nights", message(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(server.state().groups.get(groupId).deletedOn.isEmpty());
 
-        swipeLeft(row(myGroups, 0));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> "The group has been deleted.".equals(message(latestDialog())));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        swipe(row(myGroups, 0), true);
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "The group has been deleted.".equals(message(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         TestServer.waitFor(() -> myGroups.getAdapter().getItemCount() == 0);
         assertFalse(server.state().groups.get(groupId).deletedOn.isEmpty());
     }
@@ -437,15 +438,15 @@ public class GroupJobsTest {
         RecyclerView myGroups = myGroups();
         assertEquals(View.INVISIBLE, row(myGroups, 0).findViewById(R.id.iv_leader).getVisibility());
 
-        swipeLeft(row(myGroups, 0));
-        assertEquals("Exit group", title(latestDialog()));
-        clickButton(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        swipe(row(myGroups, 0), true);
+        assertEquals("Exit group", title(latestAlert()));
+        clickButton(latestAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(server.state().groups.get(groupId).members.contains(me));
 
-        swipeLeft(row(myGroups, 0));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> "The Member has been deleted.".equals(message(latestDialog())));
-        clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        swipe(row(myGroups, 0), true);
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "The Member has been deleted.".equals(message(latestAlert())));
+        clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         TestServer.waitFor(() -> myGroups.getAdapter().getItemCount() == 0);
         assertFalse(server.state().groups.get(groupId).members.contains(me));
     }
@@ -514,9 +515,7 @@ public class GroupJobsTest {
 
     /** The data-bound "Edit" text (found by its binding, it has no id). */
     private static View editButton(GroupProfileActivity profile) {
-        ActivityGroupProfileBinding binding = DataBindingUtil.getBinding(
-                ((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
-        return binding.ctvEdit;
+        return TestUi.<ActivityGroupProfileBinding>binding(profile).ctvEdit;
     }
 
     private static View saveButton(EditGroupActivity edit) {
@@ -539,62 +538,11 @@ public class GroupJobsTest {
         }
     }
 
-    /** The latest alert shown (progress dialogs of the requests skipped). */
-    private static AlertDialog latestDialog() {
-        ShadowLooper.idleMainLooper();
-        return (AlertDialog) alerts().reduce((a, b) -> b).orElse(null);
-    }
-
-    private static java.util.stream.Stream<android.app.Dialog> alerts() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog);
-    }
-
-    private static String message(AlertDialog dialog) {
-        return dialog == null ? "" : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String title(AlertDialog dialog) {
-        return dialog == null ? "" : ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
-    private static void clickButton(AlertDialog dialog, int which) {
-        assertTrue(dialog.isShowing());
-        click(dialog.getButton(which));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A click; butterknife's debouncing then takes its re-enabling runnable off the main looper. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** A quick right-to-left fling over the view. */
-    private static void swipeLeft(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 200, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 20, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A tap on the view. */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, 20, 0));
-        ShadowLooper.idleMainLooper();
+    private static long alertsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count();
     }
 }

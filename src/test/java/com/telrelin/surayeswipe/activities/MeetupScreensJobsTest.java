@@ -1,5 +1,17 @@
 package com.telrelin.surayeswipe.activities;
 
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.pickItem;
+import static com.telrelin.surayeswipe.TestUi.press;
+import static com.telrelin.surayeswipe.TestUi.rowWithText;
+import static com.telrelin.surayeswipe.TestUi.settle;
+import static com.telrelin.surayeswipe.TestUi.shownAlert;
+import static com.telrelin.surayeswipe.TestUi.swipe;
+import static com.telrelin.surayeswipe.TestUi.text;
+import static com.telrelin.surayeswipe.TestUi.texts;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,24 +20,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.TestUi;
 import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewBinding;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.pojos.PostAMeetupRegionStateItem;
@@ -38,15 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Jobs 29-38 (meetup screens) driven from their screens against the web-service stand-in. Fresh
- * accounts use the phone prefix +155513; the public helpers are shared with fragments.MeetupJobsTest.
+ * accounts use the phone prefix +155513; the public account helpers are shared with fragments.MeetupJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetupScreensJobsTest {
@@ -93,103 +96,8 @@ public class MeetupScreensJobsTest {
                 "interestedIn", "Coffee", "eventLink", "", "createdBy", userId)).get("id").getAsString();
     }
 
-    public static JsonObject json(String body) {
+    private static JsonObject json(String body) {
         return JsonParser.parseString(body).getAsJsonObject();
-    }
-
-    /** The showing AlertDialog on top, or null. */
-    public static AlertDialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-    }
-
-    public static AlertDialog waitForDialog(String title) {
-        TestServer.waitFor(() -> dialog() != null && title.equals(title(dialog())));
-        return dialog();
-    }
-
-    public static String title(AlertDialog d) {
-        TextView t = d.findViewById(androidx.appcompat.R.id.alertTitle);
-        return t == null ? "" : t.getText().toString();
-    }
-
-    public static String message(AlertDialog d) {
-        TextView t = d.findViewById(android.R.id.message);
-        return t == null ? "" : t.getText().toString();
-    }
-
-    public static void press(AlertDialog d, int whichButton) {
-        d.getButton(whichButton).performClick();
-        TestServer.waitFor(() -> true);
-    }
-
-    /** Picks entry i of a list dialog (Util.showOptionsDialog). */
-    public static void pick(AlertDialog d, int i) {
-        ListView list = d.getListView();
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        TestServer.waitFor(() -> true);
-    }
-
-    /** Lays the view out large enough for every list row, then gives all texts under it. */
-    public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(laidOut(root), v -> {
-            if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
-            return false;
-        });
-        return out;
-    }
-
-    /** The list row (a RecyclerView child) that shows the text. */
-    public static View row(View root, String text) {
-        View[] found = new View[1];
-        collect(laidOut(root), v -> {
-            if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                View r = v;
-                while (r.getParent() instanceof View && !(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
-                found[0] = r.getParent() instanceof RecyclerView ? r : null;
-            }
-            return false;
-        });
-        assertNotNull("no row shows " + text, found[0]);
-        return found[0];
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        TestServer.waitFor(() -> true);
-    }
-
-    /** A horizontal fling over the view (OnSwipeTouchListener rows). */
-    public static void swipe(View v, boolean left) {
-        long t = SystemClock.uptimeMillis();
-        float from = left ? 400 : 50, to = left ? 50 : 400;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 20, 0));
-        TestServer.waitFor(() -> true);
-    }
-
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        return root;
-    }
-
-    private static boolean collect(View v, Predicate<View> visit) {
-        if (visit.test(v)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (collect(((ViewGroup) v).getChildAt(i), visit)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View content(Activity a) {
-        return a.findViewById(android.R.id.content);
     }
 
     private static Store.Meetup seeded(String headline) {
@@ -204,8 +112,8 @@ public class MeetupScreensJobsTest {
         TestServer.loginAs("+15551300291");
         MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
         View list = a.findViewById(R.id.rv_meet_up_gender);
-        click(row(list, "Meetup with all girls"));
-        click(row(list, "Mixed group"));
+        click(rowWithText(list, "Meetup with all girls"));
+        click(rowWithText(list, "Mixed group"));
         click(a.findViewById(R.id.ctv_save));
         TestServer.waitFor(a::isFinishing);
 
@@ -221,7 +129,7 @@ public class MeetupScreensJobsTest {
         MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
         click(a.findViewById(R.id.ctv_save));
 
-        assertEquals("Please select at least one meetup gender preference", message(waitForDialog("Gender")));
+        assertEquals("Please select at least one meetup gender preference", message(waitForAlert("Gender")));
         assertFalse(a.isFinishing());
         assertNull(store.meetupPreferences.get(me));
     }
@@ -238,7 +146,7 @@ public class MeetupScreensJobsTest {
         TestServer.waitFor(() -> texts(list).contains("EUROPE (INCLUDING RUSSIA)"));
         assertTrue(texts(list).containsAll(List.of("NORTH AMERICA", "SOUTH AMERICA", "OCEANIA", "CENTRAL AND SOUTH AFRICA")));
 
-        click(row(list, "EUROPE (INCLUDING RUSSIA)").findViewById(R.id.iv_select_unselect_all));
+        click(rowWithText(list, "EUROPE (INCLUDING RUSSIA)").findViewById(R.id.iv_select_unselect_all));
         click(a.findViewById(R.id.ctv_button_text));   // the back button reads "Save"
         TestServer.waitFor(a::isFinishing);
 
@@ -259,22 +167,22 @@ public class MeetupScreensJobsTest {
 
         // Saving with nothing selected is refused and nothing is stored.
         click(a.findViewById(R.id.ctv_button_text));
-        assertEquals("Please select at least one meetup region preference", message(waitForDialog("Region")));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please select at least one meetup region preference", message(waitForAlert("Region")));
+        press(shownAlert(), AlertDialog.BUTTON_POSITIVE);
         assertNull(store.meetupPreferences.get(me));
 
         // Help icon, then a left swipe on a region row shows what it covers.
         click(menu.getChildAt(0));
-        assertEquals("Regions", title(dialog()));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        swipe(row(list, "Western Europe"), true);
-        assertTrue(message(waitForDialog("Western Europe")).startsWith("United Kingdom, Ireland"));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Regions", title(shownAlert()));
+        press(shownAlert(), AlertDialog.BUTTON_POSITIVE);
+        swipe(rowWithText(list, "Western Europe"), true);
+        assertTrue(message(waitForAlert("Western Europe")).startsWith("United Kingdom, Ireland"));
+        press(shownAlert(), AlertDialog.BUTTON_POSITIVE);
 
         // Reset to home selects only the user's own region, which is then saved.
-        click(row(list, "New Zealand"));
+        click(rowWithText(list, "New Zealand"));
         click(menu.getChildAt(1));
-        press(waitForDialog("Reset to Home"), AlertDialog.BUTTON_POSITIVE);
+        press(waitForAlert("Reset to Home"), AlertDialog.BUTTON_POSITIVE);
         click(a.findViewById(R.id.ctv_button_text));
         TestServer.waitFor(a::isFinishing);
         assertEquals("Northeast United States", store.meetupPreferences.get(me).regions);
@@ -282,13 +190,9 @@ public class MeetupScreensJobsTest {
 
     // ------------------------------------------------------------------ 31. post a meetup
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String postAlert(PostAMeetupActivity a) {
         click(a.findViewById(R.id.ctv_post_a_meet_up));
-        AlertDialog d = dialog();
+        AlertDialog d = shownAlert();
         String shown = title(d) + " | " + message(d);
         press(d, AlertDialog.BUTTON_POSITIVE);
         return shown;
@@ -301,17 +205,17 @@ public class MeetupScreensJobsTest {
         TestServer.loginAs("+15551300311");
         PostAMeetupActivity a = Robolectric.buildActivity(PostAMeetupActivity.class).setup().get();
         click(a.findViewById(R.id.ctv_solo_or_group_post));
-        pick(dialog(), 0);                                  // Posting solo
+        pickItem(shownAlert(), 0);                                  // Posting solo
         click(a.findViewById(R.id.ctv_local_or_travelling));
-        pick(dialog(), 0);                                  // Local: my own region
+        pickItem(shownAlert(), 0);                                  // Local: my own region
         assertEquals("Northeast United States", text(a, R.id.ctv_travelling_loc));
         click(a.findViewById(R.id.ctv_when_is_the_meet_up));
-        pick(dialog(), 1);                                  // To be determined
+        pickItem(shownAlert(), 1);                                  // To be determined
         ((EditText) a.findViewById(R.id.ctv_headline)).setText("Salma's coffee walk");
         ((EditText) a.findViewById(R.id.ctv_interested_in)).setText("Coffee by the harbour");
         click(a.findViewById(R.id.ctv_post_a_meet_up));
 
-        AlertDialog posted = waitForDialog("Salma's coffee walk");
+        AlertDialog posted = waitForAlert("Salma's coffee walk");
         assertEquals("Your meetup has been posted.", message(posted));
         press(posted, AlertDialog.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
@@ -334,7 +238,7 @@ public class MeetupScreensJobsTest {
 
         assertEquals("Solo or group post? | Please Select Solo or group post?", postAlert(a));
         click(a.findViewById(R.id.ctv_solo_or_group_post));
-        pick(dialog(), 1);                                  // Posting with a group
+        pickItem(shownAlert(), 1);                                  // Posting with a group
         assertEquals("group | Please select a group", postAlert(a));
 
         // The group picker: a group I don't lead can't be chosen, the one I lead can.
@@ -342,10 +246,10 @@ public class MeetupScreensJobsTest {
         Intent toGroups = shadowOf(a).getNextStartedActivityForResult().intent;
         MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class, toGroups).setup().get();
         TestServer.waitFor(() -> texts(groups.findViewById(R.id.rv_other_groups)).contains("Yara's Crew"));
-        click(row(groups.findViewById(R.id.rv_other_groups), "Yara's Crew"));
-        assertEquals("Not group Leader", title(dialog()));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        click(row(groups.findViewById(R.id.rv_my_groups), "Nadia's Walkers"));
+        click(rowWithText(groups.findViewById(R.id.rv_other_groups), "Yara's Crew"));
+        assertEquals("Not group Leader", title(shownAlert()));
+        press(shownAlert(), AlertDialog.BUTTON_POSITIVE);
+        click(rowWithText(groups.findViewById(R.id.rv_my_groups), "Nadia's Walkers"));
         click(groups.findViewById(R.id.iv_back));
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
         shadowOf(a).receiveResult(toGroups, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
@@ -353,14 +257,14 @@ public class MeetupScreensJobsTest {
 
         assertEquals("Local or travelling? | Please Select Local or travelling?", postAlert(a));
         click(a.findViewById(R.id.ctv_local_or_travelling));
-        pick(dialog(), 1);                                  // Travelling
+        pickItem(shownAlert(), 1);                                  // Travelling
         assertEquals("Region | Please select a region", postAlert(a));
 
         click(a.findViewById(R.id.ctv_travelling_loc));
         Intent toRegions = shadowOf(a).getNextStartedActivityForResult().intent;
         PostAMeetupRegionActivity regions = Robolectric.buildActivity(PostAMeetupRegionActivity.class, toRegions).setup().get();
         TestServer.waitFor(() -> texts(regions.findViewById(R.id.rv_regions)).contains("New Zealand"));
-        click(row(regions.findViewById(R.id.rv_regions), "New Zealand"));
+        click(rowWithText(regions.findViewById(R.id.rv_regions), "New Zealand"));
         click(regions.findViewById(R.id.iv_back));
         PostAMeetupRegionStateItem chosen = (PostAMeetupRegionStateItem) shadowOf(regions).getResultIntent()
                 .getSerializableExtra(PostAMeetupRegionStateItem.class.getCanonicalName());
@@ -369,17 +273,17 @@ public class MeetupScreensJobsTest {
 
         assertEquals("When are you travelling? | Please select a date or departure time frame", postAlert(a));
         click(a.findViewById(R.id.ctv_when_is_the_meet_up));
-        pick(dialog(), 0);                                  // Specific date
+        pickItem(shownAlert(), 0);                                  // Specific date
         assertEquals("Date or timeframe | Please select a date or departure time frame", postAlert(a));
         click(a.findViewById(R.id.ctv_when_is_the_meet_up));
-        pick(dialog(), 2);                                  // In the next month
+        pickItem(shownAlert(), 2);                                  // In the next month
         assertEquals("Headline | Please enter a headline", postAlert(a));
         ((EditText) a.findViewById(R.id.ctv_headline)).setText("Walkers go to Auckland");
         assertEquals("Interested in | What are you interested in?", postAlert(a));
         ((EditText) a.findViewById(R.id.ctv_interested_in)).setText("Hiking");
         click(a.findViewById(R.id.ctv_post_a_meet_up));
 
-        press(waitForDialog("Walkers go to Auckland"), AlertDialog.BUTTON_POSITIVE);
+        press(waitForAlert("Walkers go to Auckland"), AlertDialog.BUTTON_POSITIVE);
         Store.Meetup m = seeded("Walkers go to Auckland");
         assertEquals(mine, m.groupId);
         assertEquals("1", m.postingAsGroup);
@@ -394,20 +298,12 @@ public class MeetupScreensJobsTest {
         Intent intent = new Intent().putExtra(MeetupProfileActivity.ComingFrom.class.getCanonicalName(), from)
                 .putExtra("MEETUP_DICTIONARY", "{}").putExtra("meetupId", meetupId).putExtra("meetupMatchId", matchId);
         MeetupProfileActivity a = Robolectric.buildActivity(MeetupProfileActivity.class, intent).setup().get();
-        settle(a);
+        settle();
         return a;
     }
 
-    /** Waits until the screen's requests (each with a progress dialog) have been answered. */
-    public static void settle(Activity a) {
-        TestServer.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && !(d.isShowing() && d.getClass().getSimpleName().equals("CustomProgressDialog"));
-        });
-    }
-
     private static ActivityMeetupProfileBinding binding(MeetupProfileActivity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) content(a)).getChildAt(0));
+        return TestUi.binding(a);
     }
 
     @Test
@@ -425,7 +321,7 @@ public class MeetupScreensJobsTest {
                 "A day hike followed by dinner", "Friends who hike every weekend, rain or shine.")));
         assertEquals(View.VISIBLE, b.llBottom.getVisibility());
 
-        click(row(b.rvImages, "Karim"));
+        click(rowWithText(b.rvImages, "Karim"));
         assertEquals(ViewProfileActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -454,7 +350,7 @@ public class MeetupScreensJobsTest {
 
         // Alone: neither side is a paid member, so the way leads to Membership.
         click(a.findViewById(R.id.ll_single_message));
-        AlertDialog gate = waitForDialog("Not a Member");
+        AlertDialog gate = waitForAlert("Not a Member");
         assertTrue(message(gate).startsWith("Since the leader of the group posting the meetup is a guest user"));
         press(gate, AlertDialog.BUTTON_POSITIVE);
         Intent membership = shadowOf(a).getNextStartedActivity();
@@ -464,8 +360,8 @@ public class MeetupScreensJobsTest {
 
         // For my group: I lead none, so I may express interest to my leader.
         click(a.findViewById(R.id.ll_multiple_message));
-        press(waitForDialog("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Your group leader has been told of your interest.", message(waitForDialog("Interest Sent")));
+        press(waitForAlert("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Your group leader has been told of your interest.", message(waitForAlert("Interest Sent")));
         assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(leader) && n.fromUser.equals(me)
                 && "joinMeetupRequest".equals(n.type) && n.meetupId.equals(hike) && n.groupId.equals(g)));
     }
@@ -485,23 +381,23 @@ public class MeetupScreensJobsTest {
         MeetupProfileActivity asLeader = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
         assertEquals("Bilal's Band", binding(asLeader).ctvSelectedGroupName.getText().toString());
         click(asLeader.findViewById(R.id.ll_multiple_message));
-        assertTrue(message(waitForDialog("Not a Member")).endsWith("to respond to the meetup on behalf of your group."));
+        assertTrue(message(waitForAlert("Not a Member")).endsWith("to respond to the meetup on behalf of your group."));
 
         // In no group at all: the way to create one.
         TestServer.loginAs("+15551300336");
         MeetupProfileActivity alone = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
         click(alone.findViewById(R.id.ll_multiple_message));
-        press(waitForDialog("Not in a group"), AlertDialog.BUTTON_POSITIVE);
+        press(waitForAlert("Not in a group"), AlertDialog.BUTTON_POSITIVE);
         assertEquals(GroupPermissionsActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
 
         // A member of two groups picks whose leader to ask.
         TestServer.loginAs("+15551300334");
         MeetupProfileActivity member = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
         click(member.findViewById(R.id.ll_multiple_message));
-        press(waitForDialog("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
-        AlertDialog choose = waitForDialog("Multiple Groups");
-        click(row(choose.getWindow().getDecorView(), "Fares' Friends"));
-        waitForDialog("Interest Sent");
+        press(waitForAlert("Not a group Leader"), AlertDialog.BUTTON_NEGATIVE);
+        AlertDialog choose = waitForAlert("Multiple Groups");
+        click(rowWithText(choose.getWindow().getDecorView(), "Fares' Friends"));
+        waitForAlert("Interest Sent");
         assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(otherLeader) && n.fromUser.equals(friend)
                 && "joinMeetupRequest".equals(n.type) && n.groupId.equals(second)));
         assertTrue(store.notifications.stream().noneMatch(n -> n.toUser.equals(leader) && "joinMeetupRequest".equals(n.type)));
@@ -519,10 +415,10 @@ public class MeetupScreensJobsTest {
         MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, hike, "0");
 
         click(binding(a).ivShareIcon);
-        AlertDialog ask = waitForDialog("Share Interest");
+        AlertDialog ask = waitForAlert("Share Interest");
         assertTrue(message(ask).endsWith("Only the group leader may send the invitation to meetup."));
         press(ask, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Your interest has been shared with your group.", message(waitForDialog("Interest")));
+        assertEquals("Your interest has been shared with your group.", message(waitForAlert("Interest")));
         assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(leader) && n.fromUser.equals(me)
                 && "meetupInterest".equals(n.type) && n.meetupId.equals(hike)));
     }
@@ -533,7 +429,7 @@ public class MeetupScreensJobsTest {
         TestServer.loginAs("+15551300343");
         MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Hike in the White Mountains").id, "0");
         click(binding(a).ivShareIcon);
-        press(waitForDialog("Not in a group"), AlertDialog.BUTTON_POSITIVE);
+        press(waitForAlert("Not in a group"), AlertDialog.BUTTON_POSITIVE);
         assertEquals(GroupPermissionsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -555,7 +451,7 @@ public class MeetupScreensJobsTest {
         Intent intent = new Intent().putExtra(GroupPreviewActivity.ComingFrom.class.getCanonicalName(), from)
                 .putExtra("meetupMatchId", matchId);
         GroupPreviewActivity a = Robolectric.buildActivity(GroupPreviewActivity.class, intent).setup().get();
-        settle(a);
+        settle();
         return a;
     }
 
@@ -564,12 +460,12 @@ public class MeetupScreensJobsTest {
         String[] p = pendingInvitation("+1555130036");
         TestServer.loginAs("+15551300361");
         GroupPreviewActivity asLeader = preview(GroupPreviewActivity.ComingFrom.toApprove, p[5]);
-        ActivityGroupPreviewBinding b = DataBindingUtil.getBinding(((ViewGroup) content(asLeader)).getChildAt(0));
+        ActivityGroupPreviewBinding b = TestUi.binding(asLeader);
         assertEquals("Sami", b.nameLabel.getText().toString());
         assertEquals("Picnic +1555130036", b.meetupNameLabel.getText().toString());
         assertEquals(View.INVISIBLE, b.shareInviteButton.getVisibility());
         click(b.rejectButton);
-        AlertDialog declined = waitForDialog("Invitation Declined");
+        AlertDialog declined = waitForAlert("Invitation Declined");
         assertEquals("2", store.meetupMatches.get(p[5]).isApproved);
         press(declined, AlertDialog.BUTTON_POSITIVE);
         assertTrue(asLeader.isFinishing());
@@ -577,12 +473,12 @@ public class MeetupScreensJobsTest {
         String[] q = pendingInvitation("+1555130037");
         TestServer.loginAs("+15551300372");
         GroupPreviewActivity asMember = preview(GroupPreviewActivity.ComingFrom.nonLeaderNotification, q[5]);
-        ActivityGroupPreviewBinding m = DataBindingUtil.getBinding(((ViewGroup) content(asMember)).getChildAt(0));
+        ActivityGroupPreviewBinding m = TestUi.binding(asMember);
         assertEquals(View.INVISIBLE, m.acceptButton.getVisibility());
         click(m.shareInviteButton);
-        AlertDialog share = waitForDialog("Share Interest");
-        click(row(share.getWindow().getDecorView(), "Share interest with group"));
-        press(waitForDialog("Share Interest"), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog share = waitForAlert("Share Interest");
+        click(rowWithText(share.getWindow().getDecorView(), "Share interest with group"));
+        press(waitForAlert("Share Interest"), AlertDialog.BUTTON_POSITIVE);
         assertTrue(asMember.isFinishing());
         assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(q[0]) && n.fromUser.equals(q[1])
                 && "shareInvite".equals(n.type) && n.meetupMatchId.equals(q[5])));
@@ -606,8 +502,8 @@ public class MeetupScreensJobsTest {
         assertEquals(View.VISIBLE, b.ivReportIcon.getVisibility());
 
         click(b.ivReportIcon);
-        press(waitForDialog("Unmatch"), AlertDialog.BUTTON_POSITIVE);
-        AlertDialog done = waitForDialog("Unmatched");
+        press(waitForAlert("Unmatch"), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog done = waitForAlert("Unmatched");
         assertEquals("You have unmatched the group.", message(done));
         assertNull(store.meetupMatches.get(p[5]));
         press(done, AlertDialog.BUTTON_POSITIVE);
@@ -624,19 +520,19 @@ public class MeetupScreensJobsTest {
         ActivityMeetupProfileBinding b = binding(a);
 
         click(b.ivReportIcon);
-        AlertDialog choice = waitForDialog("Unmatch");
+        AlertDialog choice = waitForAlert("Unmatch");
         assertTrue(message(choice).startsWith("Only your group leader may unmatch."));
         press(choice, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Your group leader has been notified.", message(waitForDialog("Notified")));
+        assertEquals("Your group leader has been notified.", message(waitForAlert("Notified")));
         assertTrue(store.notifications.stream().anyMatch(n -> n.toUser.equals(p[0]) && n.fromUser.equals(p[1])
                 && "unmatchRequest".equals(n.type)));
         assertNotNull(store.meetupMatches.get(p[5]));
 
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(shownAlert(), AlertDialog.BUTTON_POSITIVE);
         click(b.ivReportIcon);
-        press(waitForDialog("Unmatch"), AlertDialog.BUTTON_NEGATIVE);
-        press(waitForDialog("Leave group"), AlertDialog.BUTTON_POSITIVE);
-        TestServer.waitFor(() -> dialog() != null && message(dialog()).equals("You have left the group."));
+        press(waitForAlert("Unmatch"), AlertDialog.BUTTON_NEGATIVE);
+        press(waitForAlert("Leave group"), AlertDialog.BUTTON_POSITIVE);
+        TestServer.waitFor(() -> "You have left the group.".equals(message(shownAlert())));
         assertFalse(store.groups.get(p[3]).members.contains(p[1]));
     }
 

@@ -1,14 +1,16 @@
 package com.telrelin.surayeswipe.activities;
 
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.click;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.clickButton;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.findText;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.latestDialog;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.message;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.title;
-import static com.telrelin.surayeswipe.activities.SignUpJobsTest.waitForNextActivity;
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.clickButton;
+import static com.telrelin.surayeswipe.TestUi.clickText;
+import static com.telrelin.surayeswipe.TestUi.latestDialog;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.pickOption;
+import static com.telrelin.surayeswipe.TestUi.text;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.viewWithText;
+import static com.telrelin.surayeswipe.TestUi.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,20 +87,20 @@ public class OnboardingJobsTest {
         nameField(activity, R.id.incld_first_name).setText("Nora");
         nameField(activity, R.id.incld_last_name).setText("Haddad");
 
-        clickRow(activity, "Birthday");
+        clickText(activity, "Birthday");
         DatePickerDialog datePicker = (DatePickerDialog) latestDialog();
         datePicker.updateDate(1995, 4, 5);
         click(datePicker.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        clickRow(activity, "Height");
+        clickText(activity, "Height");
         click(latestDialog().findViewById(R.id.iv_in_up_arrow));
         click(latestDialog().findViewById(R.id.iv_in_up_arrow));
         click(latestDialog().findViewById(R.id.tv_set));
-        assertNotNull(findText(activity.findViewById(R.id.rv_profile_details), Util.getHeightString("1.78")));
+        assertNotNull(viewWithText(activity.findViewById(R.id.rv_profile_details), Util.getHeightString("1.78")));
 
-        clickRow(activity, "Religion");
+        clickText(activity, "Religion");
         pickFromList(activity, ReligionActivity.class, "Catholic");
-        clickRow(activity, "Religiosity");
+        clickText(activity, "Religiosity");
         pickFromList(activity, ReligiosityActivity.class, server.religiosity.get(0).get("name").getAsString());
 
         click(activity.findViewById(R.id.tv_about_me));
@@ -172,7 +174,7 @@ public class OnboardingJobsTest {
     public void job7_fromSettingsSaveShowsOnlyForAChangeAndClosesOnSuccess() {
         String id = completeAccount("+15551000702", "Hadi");
         TelrelinSwipeActivity main = openSettings();
-        clickRow(main, "Secret Mode");
+        clickText(main, "Secret Mode");
         Intent secretModeIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsFragment.class.getCanonicalName(), secretModeIntent.getStringExtra("fromClass"));
         SecretModeActivity activity = Robolectric.buildActivity(SecretModeActivity.class, secretModeIntent).setup().get();
@@ -274,12 +276,12 @@ public class OnboardingJobsTest {
             String second = server.photosOf(id).get(1).id;
 
             click(((RecyclerView) photos.findViewById(R.id.rv_photos)).getChildAt(1).findViewById(R.id.iv_photo));
-            SignUpJobsTest.pickOption("Make Primary Photo");
+            pickOption("Make Primary Photo");
             TestServer.waitFor(() -> second.equals(shownPhoto(photos, 0)));
             assertEquals(second, server.photosOf(id).get(0).id);
 
             click(((RecyclerView) photos.findViewById(R.id.rv_photos)).getChildAt(1).findViewById(R.id.iv_photo));
-            SignUpJobsTest.pickOption("Delete Photo");
+            pickOption("Delete Photo");
             assertEquals("Are you sure you want to delete this photo?", message(latestDialog()));
             clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
             TestServer.waitFor(() -> photoCount(photos) == 1);
@@ -356,8 +358,8 @@ public class OnboardingJobsTest {
         assertEquals("Reason: Rude messages", ((TextView) banned.findViewById(R.id.tv_banned_reason)).getText().toString());
         click(banned.findViewById(R.id.tv_become_a_member));
         Intent next = shadowOf(banned).getNextStartedActivity();
-        assertEquals(TelrelinSwipeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("navigateToMembershipScreen", false));
+        TelrelinSwipeActivity membership = Robolectric.buildActivity(TelrelinSwipeActivity.class, next).setup().get();
+        assertEquals("Membership", text(membership, R.id.action_bar_title));
     }
 
     @Test
@@ -378,7 +380,7 @@ public class OnboardingJobsTest {
     public void job12_deletingTheAccountFromSettingsReturnsToSignUp() {
         String id = completeAccount("+15551001201", "Yara");
         TelrelinSwipeActivity main = openSettings();
-        clickRow(main, "Delete Account");
+        clickText(main, "Delete Account");
         assertEquals("Why not just take a break instead?", title(latestDialog()));
         clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 
@@ -438,7 +440,7 @@ public class OnboardingJobsTest {
         TelrelinSwipeActivity main = openMainScreen();
         TestServer.waitFor(() -> ((TabLayout) main.findViewById(R.id.tl_dots)).getTabCount() > 0
                 || main.findViewById(R.id.sadText).getVisibility() == View.VISIBLE);
-        clickRow(main.findViewById(R.id.rv_menu_items), "Settings");
+        clickText(main.findViewById(R.id.rv_menu_items), "Settings");
         return main;
     }
 
@@ -494,31 +496,16 @@ public class OnboardingJobsTest {
         return ((CommonTitleBar) activity.findViewById(R.id.ctb)).getOptionMenuAt(position);
     }
 
-    private static void clickRow(Activity activity, String text) {
-        clickRow(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickRow(View root, String text) {
-        ShadowLooper.idleMainLooper();
-        View row = findText(root, text);
-        assertNotNull("no row " + text, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Opens the picker the caller started for a result, taps the entry and hands the result back. */
     private static void pickFromList(Activity caller, Class<? extends Activity> picker, String entry) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(picker.getName(), request.intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(picker, request.intent).setup().get();
-        TestServer.waitFor(() -> findText(list.getWindow().getDecorView(), entry) != null);
-        clickRow(list, entry);
+        TestServer.waitFor(() -> viewWithText(list.getWindow().getDecorView(), entry) != null);
+        clickText(list, entry);
         assertTrue(list.isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         ShadowLooper.idleMainLooper();
-        assertNotNull(findText(caller.getWindow().getDecorView(), entry));
+        assertNotNull(viewWithText(caller.getWindow().getDecorView(), entry));
     }
 }

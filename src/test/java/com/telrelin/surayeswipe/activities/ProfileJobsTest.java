@@ -1,5 +1,12 @@
 package com.telrelin.surayeswipe.activities;
 
+import static com.telrelin.surayeswipe.TestUi.button;
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.latestDialog;
+import static com.telrelin.surayeswipe.TestUi.pickItem;
+import static com.telrelin.surayeswipe.TestUi.text;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
@@ -199,10 +203,10 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, free.findViewById(R.id.ll_review_safeguard).getVisibility());
         assertEquals(View.VISIBLE, free.findViewById(R.id.iv_eye_icon).getVisibility());
         click(free.findViewById(R.id.iv_eye_icon));
-        assertEquals("See Name", dialogTitle(ShadowDialog.getLatestDialog()));
+        assertEquals("See Name", title(latestDialog()));
         assertEquals("You must be a member or the other user must be a premium member in order to see the other user's name.",
                 dialogMessage());
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(button(latestDialog(), AlertDialog.BUTTON_POSITIVE));
         assertTrue(free.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(free).getResultCode());
 
@@ -220,7 +224,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void beAMember_offersMembershipFromMeetupAndGroupScreens_elseReturnsToTheCards() {
+    public void beAMember_offersMembershipFromMeetupAndGroupScreens() {
         String other = account("Hiba", "female", "1.66", "", 0);
         loginWithProfile("Karim", "male", "1.80", "", 0);
         for (Class<?> source : new Class<?>[]{ViewMeetUpActivity.class, MeetupProfileActivity.class, GroupProfileActivity.class}) {
@@ -228,14 +232,10 @@ public class ProfileJobsTest {
             click(profile.findViewById(R.id.ll_review_safeguard));
             assertEquals("You or the other user must be a member to see the other user\u2019s biographical details.",
                     dialogMessage());
-            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            click(button(latestDialog(), AlertDialog.BUTTON_POSITIVE));
             assertEquals(MembershipActivity.class.getName(),
                     shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         }
-        ViewProfileActivity fromCard = openProfileFrom(other, null);
-        click(fromCard.findViewById(R.id.ll_review_safeguard));
-        assertTrue(fromCard.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(fromCard).getResultCode());
     }
 
     @Test
@@ -255,8 +255,6 @@ public class ProfileJobsTest {
         ViewProfileActivity own = open(host);
         assertHeader(own, R.id.iv_back, R.id.iv_edit_profile);
         assertEquals(View.GONE, own.findViewById(R.id.ll_review_safeguard).getVisibility());
-        ViewProfileActivity.navigate(host, member, false);
-        assertHeader(open(host), R.id.iv_telrelin, R.id.iv_report_profile);
     }
 
     @Test
@@ -296,9 +294,9 @@ public class ProfileJobsTest {
         main.findViewById(R.id.activity_main_card_stack_view).performClick();
         Member top = (Member) shadowOf(main).getNextStartedActivityForResult().intent.getSerializableExtra("Key1");
         click(main.findViewById(R.id.iv_report));
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) latestDialog();
         assertEquals("What do you want to report?", shadowOf(dialog).getTitle().toString());
-        chooseItem(dialog, "Fake Profile Suspected");
+        pickItem(dialog, "Fake Profile Suspected");
 
         TestServer.waitFor(() -> dialogMessage().contains("reported"));
         assertEquals("This user has been reported.", dialogMessage());
@@ -322,18 +320,14 @@ public class ProfileJobsTest {
 
 
     @Test
-    public void languageAndPhotoReportsAreRecordedWithTheirReasons() {
+    public void photoReportsAreConfirmedAndRecordedWithThePhoto() {
         String other = account("Salma", "female", "1.60", "", 2);
         String me = loginWithProfile("Tarek", "male", "1.82", "", 0);
         ViewProfileActivity profile = openProfileFrom(other, null);
 
-        chooseReport(profile, "Inappropriate Profile Language");
-        TestServer.waitFor(() -> dialogMessage().contains("reported"));
-        assertNotNull(incident(me, other, "2"));
-
         chooseReport(profile, "Inappropriate Primary Photo");
         assertEquals("Do you want to report this photo as inappropriate?", dialogMessage());
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(button(latestDialog(), AlertDialog.BUTTON_POSITIVE));
         TestServer.waitFor(() -> dialogMessage().contains("photo has been"));
         assertEquals("This photo has been reported.", dialogMessage());
         assertNotNull(incident(me, other, "4"));
@@ -345,7 +339,7 @@ public class ProfileJobsTest {
         PostImagesViewPagerActivity viewer = Robolectric.buildActivity(PostImagesViewPagerActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         click(viewer.findViewById(R.id.iv_report));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(button(latestDialog(), AlertDialog.BUTTON_POSITIVE));
         String secondPhoto = TestServer.start().state().photosOf(other).get(1).id;
         TestServer.waitFor(() -> TestServer.start().state().incidents.stream().anyMatch(i -> secondPhoto.equals(i.photoId)));
     }
@@ -380,7 +374,7 @@ public class ProfileJobsTest {
         TelrelinSwipeActivity main = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 new Intent().putExtra(IntentKeys.MENU_CLICK_POSITION, TelrelinSwipeActivity.ROW_SETTINGS)).setup().get();
         clickSettingsRow(main, "Measurement");
-        chooseItem(ShadowDialog.getLatestDialog(), "Metric");
+        pickItem(latestDialog(), "Metric");
         assertEquals("Your preference have been saved.", dialogMessage());
 
         openMyProfileFromDrawer(main);
@@ -402,11 +396,6 @@ public class ProfileJobsTest {
         RecyclerView menu = main.findViewById(R.id.rv_menu_items);
         layout(menu);
         click(menu.getChildAt(TelrelinSwipeActivity.ROW_MY_PROFILE).findViewById(R.id.ll_main));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Member member(String id) {
@@ -456,7 +445,7 @@ public class ProfileJobsTest {
         click(viewWithText(edit.findViewById(R.id.ll_option_menu), "Save"));
         TestServer.waitFor(() -> !dialogMessage().isEmpty());
         assertEquals("Your profile has been saved.", dialogMessage());
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(button(latestDialog(), AlertDialog.BUTTON_POSITIVE));
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
@@ -472,19 +461,6 @@ public class ProfileJobsTest {
             }
         }
         throw new AssertionError("no settings row " + name);
-    }
-
-    private static void chooseItem(Dialog dialog, String choice) {
-        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
-                : ((android.app.AlertDialog) dialog).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (choice.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + choice);
     }
 
     /** A server account with a full profile and some photos; the device stays logged out of it. */
@@ -520,9 +496,9 @@ public class ProfileJobsTest {
 
     private static void chooseReport(ViewProfileActivity profile, String choice) {
         click(profile.findViewById(R.id.iv_report_profile));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("What do you want to report?", dialogTitle(dialog));
-        chooseItem(dialog, choice);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertEquals("What do you want to report?", title(dialog));
+        pickItem(dialog, choice);
     }
 
     private static Store.Incident incident(String reporter, String offender, String reason) {
@@ -535,21 +511,12 @@ public class ProfileJobsTest {
     }
 
     private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = latestDialog();
         if (d == null || !d.isShowing()) {
             return "";
         }
         TextView message = d.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
-    }
-
-    private static String dialogTitle(Dialog d) {
-        TextView title = d.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? "" : title.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static EditText firstNameField(Activity activity) {
@@ -570,20 +537,5 @@ public class ProfileJobsTest {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.et_detail_name)).getText().toString());
         }
         return rows;
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,12 @@
 package com.telrelin.surayeswipe.activities;
 
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.clickButton;
+import static com.telrelin.surayeswipe.TestUi.latestDialog;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.pickOption;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +21,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.telrelin.surayeswipe.R;
@@ -35,9 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
 
 /** Jobs 1-5: app start, sign-up by phone and Facebook, help and legal texts, Terms of Service. */
 @RunWith(RobolectricTestRunner.class)
@@ -313,64 +315,7 @@ public class SignUpJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String title(Dialog dialog) {
-        TextView title = dialog == null ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? null : title.getText().toString();
-    }
-
-    static String message(Dialog dialog) {
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    static void clickButton(Dialog dialog, int which) {
-        click(((AlertDialog) dialog).getButton(which));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the row with this text in the latest options dialog (Util.showIosOptionsDialog). */
-    static void pickOption(String text) {
-        ShadowLooper.idleMainLooper();
-        View row = findText(latestDialog().getWindow().getDecorView(), text);
-        assertNotNull("no option " + text, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Intent waitForNextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String loadedHtml(Activity activity) {
+    private static String loadedHtml(Activity activity) {
         WebView webView = activity.findViewById(R.id.wv_tos);
         return shadowOf(webView).getLastLoadDataWithBaseURL() == null ? null
                 : shadowOf(webView).getLastLoadDataWithBaseURL().data;

@@ -1,5 +1,13 @@
 package com.telrelin.surayeswipe.chat;
 
+import static com.telrelin.surayeswipe.TestUi.button;
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.dialogTitled;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.pickItem;
+import static com.telrelin.surayeswipe.TestUi.tap;
+import static com.telrelin.surayeswipe.TestUi.text;
+import static com.telrelin.surayeswipe.TestUi.waitForLoaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
 import com.telrelin.surayeswipe.activities.ViewProfileActivity;
 import com.telrelin.surayeswipe.constants.IntentKeys;
-import com.telrelin.surayeswipe.customviews.CustomProgressDialog;
 import com.telrelin.surayeswipe.pojos.GetMatchListVo;
 import com.telrelin.surayeswipe.pojos.GetProfileVo;
 import com.telrelin.surayeswipe.pojos.Member;
@@ -21,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,9 +127,11 @@ public class ChatJobsTest {
         member("+15551200003", "Sami", "male", true);
         TestServer.loginAs("+15551200003");
         Activity activity = Robolectric.buildActivity(CommonMatchesActivity.class).setup().get();
-        RecyclerView meetupRv = activity.findViewById(R.id.rv_meetup_matches);
-        TestServer.waitFor(() -> meetupRv != null && meetupRv.getAdapter() != null);
-        assertTrue(meetupRv.isShown());
+        TestServer.waitFor(() -> {
+            RecyclerView meetupRv = activity.findViewById(R.id.rv_meetup_matches);
+            return meetupRv != null && meetupRv.getAdapter() != null;
+        });
+        assertTrue(activity.findViewById(R.id.rv_meetup_matches).isShown());
 
         click(activity.findViewById(R.id.tv_one_to_one_matches));
         TestServer.waitFor(() -> dialogTitled("No Matches Yet...") != null);
@@ -159,7 +166,7 @@ public class ChatJobsTest {
         LocalBroadcastManager.getInstance(chat).sendBroadcast(
                 new Intent("GET_MEETUP_MESSAGES_ACTION").putExtra("message", "Hala: Ten is fine"));
         TestServer.waitFor(() -> texts(chat.findViewById(R.id.messagesList)).contains("Ten is fine"));
-        assertEquals("Hala: Ten is fine", dialogMessage(dialogTitled("Message")));
+        assertEquals("Hala: Ten is fine", message(dialogTitled("Message")));
         List<String> shown = texts(chat.findViewById(R.id.messagesList));
         assertTrue(shown.contains("Hello from Hala") && shown.contains("Shall we meet at ten?"));
 
@@ -189,15 +196,15 @@ public class ChatJobsTest {
         Activity profile = Robolectric.buildActivity(ViewProfileActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         click(profile.findViewById(R.id.iv_report_profile));
-        assertEquals("Unmatch", choose("What do you want to report?", 3));
+        assertEquals("Unmatch", pickItem(dialogTitled("What do you want to report?"), 3));
 
         TestServer.waitFor(() -> dialogTitled("Report") != null);
-        assertEquals("You have been unmatched.", dialogMessage(dialogTitled("Report")));
+        assertEquals("You have been unmatched.", message(dialogTitled("Report")));
         assertNull(store.match(me, amira));
         assertTrue(!TestServer.post("getMatchList", "id", amira).contains("\"id\":\"" + me + "\""));
         TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 0);
 
-        click(((AlertDialog) dialogTitled("Report")).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(button(dialogTitled("Report"), DialogInterface.BUTTON_POSITIVE));
         assertEquals(CommonMatchesActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -240,7 +247,7 @@ public class ChatJobsTest {
         TestServer.post("addMessage", "sender", amira, "receiver", me, "message", "Hi Karam");
         LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("GET_MESSAGES_ACTION").putExtra("message", "Amira: Hi Karam"));
         TestServer.waitFor(() -> texts(chat.findViewById(R.id.messagesList)).contains("Hi Karam"));
-        assertEquals("Amira: Hi Karam", dialogMessage(dialogTitled("Message")));
+        assertEquals("Amira: Hi Karam", message(dialogTitled("Message")));
 
         controller.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(StyledMessagesActivity.class, new Intent().putExtra("Key2", item)).setup().get();
@@ -262,7 +269,7 @@ public class ChatJobsTest {
         assertTrue(!((MessageInput) chat.findViewById(R.id.input)).getButton().isEnabled());
         TestServer.post("deleteMatch", "id", amira, "otheruserid", me); // she unmatches meanwhile
         send(chat, "Are you there?");
-        waitForLoader();
+        waitForLoaders();
         assertTrue(store.messages.stream().noneMatch(m -> m.sender.equals(me)));
         assertTrue(!texts(chat.findViewById(R.id.messagesList)).contains("Are you there?"));
     }
@@ -280,9 +287,9 @@ public class ChatJobsTest {
         closeIceBreaker();
 
         click(chat.findViewById(R.id.iv_report));
-        assertEquals("Inappropriate Chat Language", choose("Report", 0));
-        TestServer.waitFor(() -> dialogTitled("Report") != null && dialogMessage(dialogTitled("Report")) != null);
-        assertEquals("Thank you. This user has been reported.", dialogMessage(dialogTitled("Report")));
+        assertEquals("Inappropriate Chat Language", pickItem(dialogTitled("Report"), 0));
+        TestServer.waitFor(() -> dialogTitled("Report") != null && message(dialogTitled("Report")) != null);
+        assertEquals("Thank you. This user has been reported.", message(dialogTitled("Report")));
         assertTrue(store.incidents.stream().anyMatch(i -> i.reporter.equals(me) && i.offender.equals(amira) && i.reason.equals("3")));
     }
 
@@ -297,13 +304,13 @@ public class ChatJobsTest {
         closeIceBreaker();
 
         click(chat.findViewById(R.id.iv_report));
-        assertEquals("Threatening or Outrageous behavior", choose("Report", 1));
-        click(((AlertDialog) dialogTitled("Threatening Behaviour")).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Threatening or Outrageous behavior", pickItem(dialogTitled("Report"), 1));
+        click(button(dialogTitled("Threatening Behaviour"), DialogInterface.BUTTON_NEGATIVE));
         assertTrue(store.match(me, amira) != null); // "Cancel Report" stops it
 
         click(chat.findViewById(R.id.iv_report));
-        choose("Report", 1);
-        click(((AlertDialog) dialogTitled("Threatening Behaviour")).getButton(DialogInterface.BUTTON_POSITIVE));
+        pickItem(dialogTitled("Report"), 1);
+        click(button(dialogTitled("Threatening Behaviour"), DialogInterface.BUTTON_POSITIVE));
         TestServer.waitFor(() -> chat.isFinishing());
         assertNull(store.match(me, amira));
         Store.Upload shot = store.uploads.values().stream().filter(u -> me.equals(u.userId)).findFirst().orElse(null);
@@ -337,7 +344,7 @@ public class ChatJobsTest {
         }
         shadowOf(main).clearNextStartedActivities();
         click(row);
-        click(((AlertDialog) dialogTitled("Notifications")).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(button(dialogTitled("Notifications"), DialogInterface.BUTTON_POSITIVE));
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(main.getPackageName(), settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
@@ -347,7 +354,7 @@ public class ChatJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** A fresh account with a complete profile (and a photo when asked); returns its id. */
-    static String member(String phone, String firstName, String gender, boolean withPhoto) {
+    private static String member(String phone, String firstName, String gender, boolean withPhoto) {
         TestServer.start();
         String id = JsonParser.parseString(TestServer.post("wsregisterOrLogin", "phone", phone, "deviceToken", "test",
                 "signupMethod", "2")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
@@ -404,16 +411,6 @@ public class ChatJobsTest {
         }
     }
 
-    /** Picks item which of the shown list dialog with this title; returns the item's text. */
-    static String choose(String title, int which) {
-        Dialog d = dialogTitled(title);
-        ListView items = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.app.AlertDialog) d).getListView();
-        String item = String.valueOf(items.getAdapter().getItem(which));
-        items.performItemClick(null, which, which);
-        TestServer.waitFor(() -> true);
-        return item;
-    }
-
     private static void fetchMessages() {
         AtomicBoolean fetched = new AtomicBoolean();
         Util.callGetMessagesAPI(RuntimeEnvironment.getApplication(), () -> fetched.set(true));
@@ -426,12 +423,8 @@ public class ChatJobsTest {
         input.getButton().performClick();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The texts of all shown text views under root, e.g. the bubbles of a message list. */
-    static List<String> texts(View root) {
+    private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -454,53 +447,13 @@ public class ChatJobsTest {
         }
     }
 
-    /** Waits until the request loader is gone (the answer has been handled). */
-    static void waitForLoader() {
-        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
-    }
-
-    /** A click, then the main looper runs (bound clicks are debounced until it does). */
-    static void click(View v) {
-        v.performClick();
-        TestServer.waitFor(() -> true);
-    }
-
-    /** A finger tap, as the swipe-aware rows need it. */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        TestServer.waitFor(() -> true);
-    }
-
-    /** The shown dialog with this title, or null. */
-    static Dialog dialogTitled(String title) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && title.equals(dialogTitle(d))) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** The shown empty-chat dialog, or null. */
-    static Dialog iceBreaker() {
+    private static Dialog iceBreaker() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.ctv_message) != null) {
                 return d;
             }
         }
         return null;
-    }
-
-    static String dialogTitle(Dialog d) {
-        TextView title = d.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? null : title.getText().toString();
-    }
-
-    static String dialogMessage(Dialog d) {
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }

@@ -1,5 +1,11 @@
 package com.telrelin.surayeswipe.fragments;
 
+import static com.telrelin.surayeswipe.TestUi.button;
+import static com.telrelin.surayeswipe.TestUi.dialogTitled;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.text;
+import static com.telrelin.surayeswipe.TestUi.viewWithText;
+import static com.telrelin.surayeswipe.TestUi.waitForLoaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,9 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -33,7 +37,6 @@ import com.telrelin.surayeswipe.activities.SubFiltersActivity;
 import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
 import com.telrelin.surayeswipe.activities.ViewProfileActivity;
 import com.telrelin.surayeswipe.chat.features.demo.styled.StyledMessagesActivity;
-import com.telrelin.surayeswipe.customviews.CustomProgressDialog;
 import com.telrelin.surayeswipe.pojos.MatchItem;
 import com.telrelin.surayeswipe.stubserver.Store;
 import com.telrelin.surayeswipe.utils.Util;
@@ -50,8 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 18-21: swipe cards, out of matches, match filters, "It's a match". */
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +92,12 @@ public class CardsJobsTest {
         assertNotNull(store.match(me, amira)); // Amira likes back
         assertEquals("Cambridge, United States", text(main, R.id.tv_member_address));
 
-        click(main.findViewById(R.id.iv_unlike));
+        clickAndSettle(main.findViewById(R.id.iv_unlike));
         TestServer.waitFor(() -> store.decision(me, lina) != null);
         assertEquals("0", store.decision(me, lina).didLike);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_undo).getVisibility());
 
-        click(main.findViewById(R.id.fl_undo));
+        clickAndSettle(main.findViewById(R.id.fl_undo));
         TestServer.waitFor(() -> "Cambridge, United States".equals(text(main, R.id.tv_member_address)));
         assertNull(store.decision(me, lina));
 
@@ -113,8 +114,8 @@ public class CardsJobsTest {
         Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
         waitForCards(main);
 
-        click(main.findViewById(R.id.premium_icon));
-        click(button(dialogTitled("See Name"), DialogInterface.BUTTON_POSITIVE)); // Become a Member
+        clickAndSettle(main.findViewById(R.id.premium_icon));
+        clickAndSettle(button(dialogTitled("See Name"), DialogInterface.BUTTON_POSITIVE)); // Become a Member
         TestServer.waitFor(() -> "Membership".equals(text(main, R.id.action_bar_title)));
     }
 
@@ -133,14 +134,14 @@ public class CardsJobsTest {
         assertEquals("Recycle past unlikes", button(outOfMatches, DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Wait for new users", button(outOfMatches, DialogInterface.BUTTON_NEGATIVE).getText().toString());
 
-        click(button(outOfMatches, DialogInterface.BUTTON_POSITIVE));
+        clickAndSettle(button(outOfMatches, DialogInterface.BUTTON_POSITIVE));
         waitForCards(main);
         assertTrue(store.decisions.stream().noneMatch(d -> d.fromUser.equals(me)));
 
         dislikeAll(me);
         Activity again = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
         TestServer.waitFor(() -> dialogTitled("Out of Potential Matches") != null);
-        click(button(dialogTitled("Out of Potential Matches"), DialogInterface.BUTTON_NEGATIVE));
+        clickAndSettle(button(dialogTitled("Out of Potential Matches"), DialogInterface.BUTTON_NEGATIVE));
         assertEquals(View.VISIBLE, again.findViewById(R.id.sadSmiley).getVisibility());
         assertEquals(R.drawable.out_of_matches_f, shadowOf(((ImageView) again.findViewById(R.id.sadSmiley)).getDrawable()).getCreatedFromResId());
         String sad = text(again, R.id.sadText);
@@ -157,7 +158,7 @@ public class CardsJobsTest {
         Dialog dialog = dialogTitled("Out of Potential Matches");
         assertEquals("Broaden filters", button(dialog, DialogInterface.BUTTON_POSITIVE).getText().toString());
         shadowOf(main).clearNextStartedActivities();
-        click(button(dialog, DialogInterface.BUTTON_POSITIVE));
+        clickAndSettle(button(dialog, DialogInterface.BUTTON_POSITIVE));
         assertEquals(FiltersActivity.class.getName(), nextStarted(main, FiltersActivity.class).getComponent().getClassName());
     }
 
@@ -179,16 +180,16 @@ public class CardsJobsTest {
         assertEquals("North America", intent.getStringExtra("Key3"));
         Activity sub = Robolectric.buildActivity(SubFiltersActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, sub.findViewById(R.id.ll_become_a_member).getVisibility());
-        click(sub.findViewById(R.id.iv_select_all)); // all shown ticked: the tap switches the continent off
-        click(sub.findViewById(R.id.iv_back));
+        clickAndSettle(sub.findViewById(R.id.iv_select_all)); // all shown ticked: the tap switches the continent off
+        clickAndSettle(sub.findViewById(R.id.iv_back));
         shadowOf(filters).receiveResult(intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
 
-        click(saveButton(filters));
+        clickAndSettle(saveButton(filters));
         TestServer.waitFor(() -> dialogTitled("Filters") != null);
         assertEquals("33-40", store.user(me).filters);
         assertTrue(!store.user(me).regionFilters.contains("Northeast United States"));
         assertTrue(store.user(me).regionFilters.contains("Western Europe"));
-        click(button(dialogTitled("Filters"), DialogInterface.BUTTON_POSITIVE));
+        clickAndSettle(button(dialogTitled("Filters"), DialogInterface.BUTTON_POSITIVE));
         assertTrue(filters.isFinishing());
 
         Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
@@ -197,7 +198,7 @@ public class CardsJobsTest {
     }
 
     @Test
-    public void aFreeMemberCannotPickSingleRegionsAndAgesMustBeInRange() {
+    public void aFreeMemberCannotPickSingleRegionsIsOfferedMembershipAndAgesMustBeInRange() {
         member("+15551201022", "Fares");
         TestServer.loginAs("+15551201022");
         Activity filters = Robolectric.buildActivity(FiltersActivity.class).setup().get();
@@ -208,12 +209,16 @@ public class CardsJobsTest {
         RecyclerView regions = sub.findViewById(R.id.rv_sub_filters);
         View firstRegion = regions.getChildAt(0);
         tap(firstRegion);
-        assertTrue(dialogMessage(dialogTitled("Filter by Region")).startsWith("You need to have an active membership to filter by region."));
+        assertTrue(message(dialogTitled("Filter by Region")).startsWith("You need to have an active membership to filter by region."));
         assertEquals(View.VISIBLE, firstRegion.findViewById(R.id.iv_tick).getVisibility());
+        clickAndSettle(sub.findViewById(R.id.ll_become_a_member));
+        TelrelinSwipeActivity membership = Robolectric.buildActivity(TelrelinSwipeActivity.class,
+                shadowOf(sub).getNextStartedActivity()).setup().get();
+        assertEquals("Membership", text(membership, R.id.action_bar_title));
 
         ((EditText) filters.findViewById(R.id.et_min_age)).setText("17");
-        click(saveButton(filters));
-        assertEquals("Please enter an age range between 18 and 99.", dialogMessage(dialogTitled("Age")));
+        clickAndSettle(saveButton(filters));
+        assertEquals("Please enter an age range between 18 and 99.", message(dialogTitled("Age")));
     }
 
     // ------------------------------------------------------------------ job 21
@@ -226,17 +231,17 @@ public class CardsJobsTest {
         MatchGifActivity.navigate(RuntimeEnvironment.getApplication(), amira);
         Intent gifIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity gif = Robolectric.buildActivity(MatchGifActivity.class, gifIntent).setup().get();
-        click(viewWithText(gif.getWindow().getDecorView(), "See your match"));
+        clickAndSettle(viewWithText(gif.getWindow().getDecorView(), "See your match"));
         Activity match = Robolectric.buildActivity(SeeYourMatchActivity.class, shadowOf(gif).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> text(match, R.id.otherUserName).length() > 0);
         assertEquals("Sureta", text(match, R.id.otherUserName));
 
-        click(viewWithText(match.getWindow().getDecorView(), "Send a message"));
+        clickAndSettle(viewWithText(match.getWindow().getDecorView(), "Send a message"));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(StyledMessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(amira, ((MatchItem) chat.getSerializableExtra("Key2")).getId());
         assertTrue(chat.getBooleanExtra("fromMatchScreen", false));
-        click(viewWithText(match.getWindow().getDecorView(), "View profile"));
+        clickAndSettle(viewWithText(match.getWindow().getDecorView(), "View profile"));
         assertEquals(ViewProfileActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Util.getStoredMatchIds().contains(amira));
     }
@@ -300,12 +305,11 @@ public class CardsJobsTest {
     }
 
     /** A click, then time passes for the debounce, the animations and the answers. */
-    private static void click(View v) {
+    private static void clickAndSettle(View v) {
         assertTrue("not shown", v.isShown());
         v.performClick();
         idleFor(1000);
-        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
+        waitForLoaders();
     }
 
     private static void idleFor(long ms) {
@@ -316,25 +320,6 @@ public class CardsJobsTest {
         return viewWithText(filters.findViewById(R.id.ll_option_menu), "Save");
     }
 
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Intent nextStarted(Activity activity, Class<?> cls) {
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -343,27 +328,5 @@ public class CardsJobsTest {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " not started");
-    }
-
-    /** The newest shown dialog with this title, or null (androidx or framework AlertDialog). */
-    private static Dialog dialogTitled(String title) {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            TextView t = d.findViewById(d instanceof AlertDialog ? androidx.appcompat.R.id.alertTitle
-                    : RuntimeEnvironment.getApplication().getResources().getIdentifier("alertTitle", "id", "android"));
-            if (d.isShowing() && t != null && title.contentEquals(t.getText())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage(Dialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static android.widget.Button button(Dialog d, int which) {
-        return d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which);
     }
 }

@@ -1,19 +1,20 @@
 package com.telrelin.surayeswipe.fragments;
 
+import static com.telrelin.surayeswipe.TestUi.binding;
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.press;
+import static com.telrelin.surayeswipe.TestUi.rowWithText;
+import static com.telrelin.surayeswipe.TestUi.settle;
+import static com.telrelin.surayeswipe.TestUi.shownAlert;
+import static com.telrelin.surayeswipe.TestUi.swipe;
+import static com.telrelin.surayeswipe.TestUi.texts;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.waitForAlert;
 import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.account;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.click;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.dialog;
 import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.group;
 import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.meetup;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.message;
 import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.pendingInvitation;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.press;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.row;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.settle;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.swipe;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.texts;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.title;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telrelin.surayeswipe.R;
@@ -81,10 +80,6 @@ public class MeetupJobsTest {
         return a;
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T binding(Activity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     private static String startedClass(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -105,14 +100,14 @@ public class MeetupJobsTest {
         assertFalse(texts(a.findViewById(R.id.rv_meet_ups)).contains("Huda's hikers brunch"));
         assertTrue(texts(a.findViewById(R.id.rv_my_groups)).contains("Huda's Hikers"));
         // The stand-in sends no promo text (nothing is sold), so no "Membership for Meetups!" alert.
-        assertTrue(dialog() == null || !"Membership for Meetups!".equals(title(dialog())));
+        assertFalse("Membership for Meetups!".equals(title(shownAlert())));
 
         // A change elsewhere (here a post) reloads all three lists.
         meetup(me, null, "Huda's solo tea");
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("POST_A_MEETUP"));
         TestServer.waitFor(() -> texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's solo tea"));
 
-        click(row(a.findViewById(R.id.rv_meet_ups), "Hike in the White Mountains"));
+        click(rowWithText(a.findViewById(R.id.rv_meet_ups), "Hike in the White Mountains"));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(MeetupProfileActivity.class.getName(), startedClass(open));
         assertEquals(MeetupProfileActivity.ComingFrom.meetupList,
@@ -132,7 +127,7 @@ public class MeetupJobsTest {
         click(a.findViewById(R.id.iv_meet_up_gender));
         Intent toGender = shadowOf(a).getNextStartedActivityForResult().intent;
         MeetUpGenderActivity gender = Robolectric.buildActivity(MeetUpGenderActivity.class, toGender).setup().get();
-        click(row(gender.findViewById(R.id.rv_meet_up_gender), "Meetup with all guys"));
+        click(rowWithText(gender.findViewById(R.id.rv_meet_up_gender), "Meetup with all guys"));
         click(gender.findViewById(R.id.ctv_save));
         TestServer.waitFor(gender::isFinishing);
 
@@ -151,10 +146,10 @@ public class MeetupJobsTest {
         TelrelinSwipeActivity a = openMeetups("+15551300351");
 
         // A tap opens my meetup with the edit button, which leads to the edit screen.
-        click(row(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"));
+        click(rowWithText(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"));
         Intent open = shadowOf(a).getNextStartedActivity();
         MeetupProfileActivity profile = Robolectric.buildActivity(MeetupProfileActivity.class, open).setup().get();
-        settle(profile);
+        settle();
         ActivityMeetupProfileBinding b = binding(profile);
         assertEquals(View.VISIBLE, b.ctvEdit.getVisibility());
         assertEquals(View.GONE, b.llBottom.getVisibility());
@@ -162,11 +157,11 @@ public class MeetupJobsTest {
         assertEquals(EditMeetupActivity.class.getName(), startedClass(shadowOf(profile).getNextStartedActivity()));
 
         // A left swipe asks, deletes on the server and reloads without it.
-        swipe(row(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"), true);
-        AlertDialog ask = waitForDialog("Delete Meetup?");
+        swipe(rowWithText(a.findViewById(R.id.rv_my_meet_ups), "Aya's book club picnic"), true);
+        AlertDialog ask = waitForAlert("Delete Meetup?");
         assertTrue(message(ask).contains("This Meetup is automatically set to expire on "));
         press(ask, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog done = waitForDialog("Meetup Deleted");
+        AlertDialog done = waitForAlert("Meetup Deleted");
         assertFalse(store.meetups.get(m).deletedOn.isEmpty());
         press(done, AlertDialog.BUTTON_POSITIVE);
         TestServer.waitFor(() -> !texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Aya's book club picnic"));
@@ -179,8 +174,8 @@ public class MeetupJobsTest {
         String m = meetup(leader, group(leader, "Dana's Dancers", member), "Dana's dance night");
         TelrelinSwipeActivity a = openMeetups("+15551300354");
 
-        swipe(row(a.findViewById(R.id.rv_my_meet_ups), "Dana's dance night"), true);
-        assertEquals("Only your group leader may delete a Meetup posting.", message(waitForDialog("To Delete Meetup")));
+        swipe(rowWithText(a.findViewById(R.id.rv_my_meet_ups), "Dana's dance night"), true);
+        assertEquals("Only your group leader may delete a Meetup posting.", message(waitForAlert("To Delete Meetup")));
         assertTrue(store.meetups.get(m).deletedOn.isEmpty());
     }
 
@@ -200,7 +195,7 @@ public class MeetupJobsTest {
 
         Intent previewIntent = shadowOf(popup).getNextStartedActivity();
         GroupPreviewActivity preview = Robolectric.buildActivity(GroupPreviewActivity.class, previewIntent).setup().get();
-        settle(preview);
+        settle();
         ActivityGroupPreviewBinding gb = binding(preview);
         assertEquals("Sami", gb.nameLabel.getText().toString());
         assertEquals("Picnic +1555130040", gb.meetupNameLabel.getText().toString());
@@ -230,7 +225,7 @@ public class MeetupJobsTest {
 
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ReloadMeetup"));
         TestServer.waitFor(() -> true);
-        settle(a);
+        settle();
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 }

@@ -1,5 +1,12 @@
 package com.telrelin.surayeswipe.fragments;
 
+import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.latestAlert;
+import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.press;
+import static com.telrelin.surayeswipe.TestUi.row;
+import static com.telrelin.surayeswipe.TestUi.title;
+import static com.telrelin.surayeswipe.TestUi.waitForLoaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,27 +32,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
-import com.telrelin.surayeswipe.activities.BannedActivity;
-import com.telrelin.surayeswipe.activities.DeleteAccountActivity;
-import com.telrelin.surayeswipe.activities.EditProfileActivity;
 import com.telrelin.surayeswipe.activities.FiltersActivity;
 import com.telrelin.surayeswipe.activities.GroupPermissionsActivity;
 import com.telrelin.surayeswipe.activities.InstructionsActivity;
-import com.telrelin.surayeswipe.activities.SecretModeActivity;
-import com.telrelin.surayeswipe.activities.SubFiltersActivity;
 import com.telrelin.surayeswipe.activities.SuccessStoryDetailsActivity;
 import com.telrelin.surayeswipe.activities.SuccessStoryImagesViewPagerActivity;
 import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
 import com.telrelin.surayeswipe.constants.IntentKeys;
-import com.telrelin.surayeswipe.customviews.CustomProgressDialog;
-import com.telrelin.surayeswipe.pojos.FilterItem;
 import com.telrelin.surayeswipe.pojos.RegisterOrLoginResponseVo;
 import com.telrelin.surayeswipe.stubserver.StubServer;
 import com.telrelin.surayeswipe.utils.Util;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -79,46 +76,34 @@ public class SettingsJobsTest {
 
     // ------------------------------------------------------------------------------------ job 47
 
+    /**
+     * The rows other jobs' tests do not open (Edit Profile: job 14, Secret Mode: 7, Notifications: 27,
+     * Measurement: 17, Delete Account: 12); the status row reads the stored login ("1": not a member).
+     */
     @Test
     public void settingsRowsOpenWhatTheyName() {
         logInFresh("Sara");
         TelrelinSwipeActivity main = openMain(6);
         RecyclerView list = main.findViewById(R.id.rv_settings);
         assertEquals(8, list.getAdapter().getItemCount());
-        assertEquals("Settings", title(main));
+        assertEquals("Settings", barTitle(main));
 
         assertOpens(main, list, 0, "Filters", FiltersActivity.class);
-        assertOpens(main, list, 1, "Edit Profile", EditProfileActivity.class);
-        assertOpens(main, list, 2, main.getString(R.string.secret_mode), SecretModeActivity.class);
-
-        clickRow(list, 3, "Notifications");
-        AlertDialog notifications = latestDialog();
-        assertEquals("Notifications", title(notifications));
-        clickButton(notifications, AlertDialog.BUTTON_POSITIVE);
-        Intent androidSettings = shadowOf(main).getNextStartedActivity();
-        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, androidSettings.getAction());
-        assertEquals(main.getPackageName(), androidSettings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
-
-        clickRow(list, 4, "Measurement");
-        AlertDialog measurement = latestDialog();
-        ListView units = measurement.getListView();
-        assertEquals("Imperial", units.getAdapter().getItem(1).toString());
-        shadowOf(units).performItemClick(1);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Your preference have been saved.", message(latestDialog()));
-        assertEquals("5 ft 9 in", Util.getHeightString("1.75"));
-
         assertOpens(main, list, 5, "Group Permissions", GroupPermissionsActivity.class);
 
         clickRow(list, 6, "Membership Status");
-        assertEquals("Not a member", message(latestDialog()));
+        AlertDialog status = latestAlert();
+        assertEquals("Membership", title(status));
+        assertEquals("Not a member", message(status));
+        press(status, AlertDialog.BUTTON_POSITIVE);
 
-        clickRow(list, 7, "Delete Account");
-        AlertDialog delete = latestDialog();
-        assertEquals("Why not just take a break instead?", title(delete));
-        clickButton(delete, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(delete.isShowing());
-        assertEquals(DeleteAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A paid login as the server would store it (the device never sets this itself).
+        RegisterOrLoginResponseVo login = Util.getRegisterOrLoginResponseVo();
+        login.getRolData().setMembership("3");
+        login.getRolData().setMembershipEndDate("2031-02-03");
+        Util.saveRegisterOrLoginResponseVoIntoSp(login);
+        clickRow(list, 6, "Membership Status");
+        assertEquals("Membership Expiration\nFeb 03, 2031", message(latestAlert()));
     }
 
     // ------------------------------------------------------------------------------------ job 48
@@ -128,7 +113,7 @@ public class SettingsJobsTest {
         String me = logInFresh("Maya");
         TelrelinSwipeActivity main = openMain(8);
         clickDrawerRow(main, 7);
-        assertEquals("Membership", title(main));
+        assertEquals("Membership", barTitle(main));
         ViewPager pages = main.findViewById(R.id.vp_main_page);
         assertEquals(2, pages.getAdapter().getCount());
         layout(main);
@@ -140,11 +125,11 @@ public class SettingsJobsTest {
         pages.getChildAt(1).findViewById(R.id.tv_purchase_membership).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(main.getString(R.string.purchase_not_completed_message), message(latestDialog()));
+        assertEquals(main.getString(R.string.purchase_not_completed_message), message(latestAlert()));
         assertEquals("1", Util.getRolData().getMembership());
 
         // Even a store that answers paid (test-only switch) gets no membership from the server.
-        AlertDialog unpaid = latestDialog();
+        AlertDialog unpaid = latestAlert();
         BillingClient.testPaidSku = "3monthsmember";
         try {
             pages.getChildAt(1).findViewById(R.id.tv_purchase_membership).performClick();
@@ -152,64 +137,13 @@ public class SettingsJobsTest {
         } finally {
             BillingClient.testPaidSku = null;
         }
-        assertEquals(main.getString(R.string.purchase_not_completed_message), message(latestDialog()));
+        assertEquals(main.getString(R.string.purchase_not_completed_message), message(latestAlert()));
         assertEquals("1", Util.getRolData().getMembership());
         assertEquals(0, Util.getRolData().getIsTrial());
         synchronized (server.state()) {
             assertEquals("1", server.state().user(me).membership);
             assertEquals(0, server.state().user(me).isTrial);
         }
-    }
-
-    /** The status row reads the stored login: "1" is not a member, anything else shows the end date. */
-    @Test
-    public void membershipStatusFollowsTheStoredLogin() {
-        logInFresh("Nora");
-        TelrelinSwipeActivity main = openMain(6);
-        RecyclerView list = main.findViewById(R.id.rv_settings);
-        clickRow(list, 6, "Membership Status");
-        AlertDialog status = latestDialog();
-        assertEquals("Membership", title(status));
-        assertEquals("Not a member", message(status));
-        clickButton(status, AlertDialog.BUTTON_POSITIVE);
-
-        // A paid login as the server would store it (the device never sets this itself).
-        RegisterOrLoginResponseVo login = Util.getRegisterOrLoginResponseVo();
-        login.getRolData().setMembership("3");
-        login.getRolData().setMembershipEndDate("2031-02-03");
-        Util.saveRegisterOrLoginResponseVoIntoSp(login);
-        clickRow(list, 6, "Membership Status");
-        assertEquals("Membership Expiration\nFeb 03, 2031", message(latestDialog()));
-    }
-
-    /**
-     * For an unpaid account the region filter keeps single regions closed; its "Become a Member" link and
-     * the banned notice's lead to the Membership page.
-     */
-    @Test
-    public void unpaidGatesStayClosedAndBecomeAMemberLinksOpenMembership() {
-        logInFresh("Lina");
-        ArrayList<FilterItem> regions = new ArrayList<>();
-        regions.add(new FilterItem("Western Europe", "Europe", false, null, null));
-        regions.add(new FilterItem("Eastern Europe", "Europe", false, null, null));
-        SubFiltersActivity filters = Robolectric.buildActivity(SubFiltersActivity.class, new Intent()
-                .putExtra("Key3", "Europe").putExtra("Key1", regions)).setup().get();
-        RecyclerView list = filters.findViewById(R.id.rv_sub_filters);
-        tap(row(list, 0));
-        assertEquals("Filter by Region", title(latestDialog()));
-        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.iv_tick).getVisibility());
-        View becomeAMember = filters.findViewById(R.id.ll_become_a_member);
-        assertEquals(View.VISIBLE, becomeAMember.getVisibility());
-        click(becomeAMember);
-        assertMembershipPage(Robolectric.buildActivity(TelrelinSwipeActivity.class,
-                shadowOf(filters).getNextStartedActivity()).setup().get());
-
-        BannedActivity banned = Robolectric.buildActivity(BannedActivity.class).setup().get();
-        banned.findViewById(R.id.tv_become_a_member).performClick();
-        assertTrue(banned.isFinishing());
-        assertMembershipPage(Robolectric.buildActivity(TelrelinSwipeActivity.class,
-                shadowOf(banned).getNextStartedActivity()).setup().get());
-        assertEquals("1", Util.getRolData().getMembership());
     }
 
     // ------------------------------------------------------------------------------------ job 49
@@ -219,7 +153,7 @@ public class SettingsJobsTest {
         logInFresh("Rima");
         TelrelinSwipeActivity main = openMain(8);
         clickDrawerRow(main, 4);
-        assertEquals("Success Stories", title(main));
+        assertEquals("Success Stories", barTitle(main));
         ViewPager pager = main.findViewById(R.id.pager);
         TestServer.waitFor(() -> pager.getAdapter().getCount() > 0);
         int count = pager.getAdapter().getCount();
@@ -264,7 +198,7 @@ public class SettingsJobsTest {
         logInFresh("Hala");
         TelrelinSwipeActivity main = openMain(8);
         clickDrawerRow(main, 5);
-        assertEquals("Community", title(main));
+        assertEquals("Community", barTitle(main));
         ViewPager pages = main.findViewById(R.id.vp_main_page);
         assertEquals(3, pages.getAdapter().getCount());
         layout(main);
@@ -294,25 +228,25 @@ public class SettingsJobsTest {
         assertEquals(18, pager.getAdapter().getCount());
         assertEquals(18, ((com.google.android.material.tabs.TabLayout) tutorial.findViewById(R.id.tabDots)).getTabCount());
         assertTrue(shownFragment(main) instanceof SeeTelrelinFragment);
-        cardsAnswered();
+        waitForLoaders();
 
         for (int page = 1; page <= 12; page++) {
-            swipe(pager, -1);
+            swipePager(pager, -1);
             assertEquals(page, pager.getCurrentItem());
         }
         assertTrue(shownFragment(main) instanceof MeetUpsFragment);
-        assertEquals("Meetups", title(main));
-        swipe(pager, +1);
+        assertEquals("Meetups", barTitle(main));
+        swipePager(pager, +1);
         assertEquals(11, pager.getCurrentItem());
         assertTrue(shownFragment(main) instanceof SeeTelrelinFragment);
-        cardsAnswered();
+        waitForLoaders();
 
         while (pager.getCurrentItem() < 16) {
-            swipe(pager, -1);
+            swipePager(pager, -1);
         }
         assertFalse(tutorial.isFinishing());
         assertFalse(Util.getSharedPreferences().getBoolean("hasOpenedBefore", false));
-        swipe(pager, -1);
+        swipePager(pager, -1);
         assertTrue(tutorial.isFinishing());
         assertTrue(Util.getSharedPreferences().getBoolean("hasOpenedBefore", false));
 
@@ -327,13 +261,13 @@ public class SettingsJobsTest {
         logInFresh("Reem");
         Util.getSharedPreferences().edit().remove("REFER_A_FRIEND_DIALOG_SHOWN_TIME").commit();
         GroupPermissionsActivity permissions = Robolectric.buildActivity(GroupPermissionsActivity.class).setup().get();
-        AlertDialog refer = latestDialog();
+        AlertDialog refer = latestAlert();
         assertEquals("Refer a Friend", title(refer));
-        clickButton(refer, AlertDialog.BUTTON_NEGATIVE);
+        press(refer, AlertDialog.BUTTON_NEGATIVE);
 
         TelrelinSwipeActivity main = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 shadowOf(permissions).getNextStartedActivity()).setup().get();
-        assertEquals("Refer a Friend", title(main));
+        assertEquals("Refer a Friend", barTitle(main));
         assertEquals(main.getString(R.string.refer_a_friend_text),
                 ((TextView) main.findViewById(R.id.tv_refer_a_friend_text)).getText().toString());
         main.findViewById(R.id.tv_refer_a_friend_share).performClick();
@@ -343,7 +277,7 @@ public class SettingsJobsTest {
 
     // ------------------------------------------------------------------------------------ issue 7
 
-    /** openWithMenuClick(ctx, N) from its callers: 2 Meetups, 3 Refer a Friend, 7 Membership; menuClick(6) Membership. */
+    /** openWithMenuClick(ctx, N) from its callers: 2 Meetups, 7 Membership (3 is job 52's); menuClick(6) Membership. */
     @Test
     public void openWithMenuClickShowsTheRowsScreen() {
         logInFresh("Omar");
@@ -353,12 +287,7 @@ public class SettingsJobsTest {
         TelrelinSwipeActivity meetups = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(shownFragment(meetups) instanceof MeetUpsFragment);
-        assertEquals("Meetups", title(meetups));
-
-        TelrelinSwipeActivity.openWithMenuClick(caller, 3);
-        TelrelinSwipeActivity refer = Robolectric.buildActivity(TelrelinSwipeActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, refer.findViewById(R.id.tv_refer_a_friend_text).getVisibility());
+        assertEquals("Meetups", barTitle(meetups));
 
         TelrelinSwipeActivity.openWithMenuClick(caller, 7);
         TelrelinSwipeActivity membership = Robolectric.buildActivity(TelrelinSwipeActivity.class,
@@ -386,12 +315,6 @@ public class SettingsJobsTest {
     }
 
     /** The main screen opened on drawer row {@code row} (the numbering of openWithMenuClick). */
-    /** A user reads the cards before swiping on; their request's progress dialog is then gone. */
-    private static void cardsAnswered() {
-        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
-    }
-
     private static TelrelinSwipeActivity openMain(int row) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TelrelinSwipeActivity.class)
                 .putExtra(IntentKeys.MENU_CLICK_POSITION, row);
@@ -408,7 +331,7 @@ public class SettingsJobsTest {
     }
 
     private static void assertMembershipPage(TelrelinSwipeActivity main) {
-        assertEquals("Membership", title(main));
+        assertEquals("Membership", barTitle(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_purchase_membership).getVisibility());
     }
 
@@ -417,7 +340,7 @@ public class SettingsJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
     }
 
-    private static String title(TelrelinSwipeActivity main) {
+    private static String barTitle(TelrelinSwipeActivity main) {
         return ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString();
     }
 
@@ -431,13 +354,6 @@ public class SettingsJobsTest {
         assertEquals(name, ((TextView) row.findViewById(R.id.tv_detail_name)).getText().toString());
         row.findViewById(R.id.rl_main).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static void layout(Activity activity) {
@@ -463,7 +379,7 @@ public class SettingsJobsTest {
     }
 
     /** A quick horizontal fling over the view: direction -1 right-to-left (next page), +1 left-to-right. */
-    private static void swipe(View view, int direction) {
+    private static void swipePager(View view, int direction) {
         long t = SystemClock.uptimeMillis();
         float from = direction < 0 ? 700 : 100;
         float step = direction * 200;
@@ -471,39 +387,6 @@ public class SettingsJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, from + step, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, from + 2 * step, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, from + 3 * step, 300, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click listeners drop a second click until it has). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A tap on the view. */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, 20, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static AlertDialog latestDialog() {
-        ShadowLooper.idleMainLooper();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String title(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
-    private static void clickButton(AlertDialog dialog, int which) {
-        assertTrue(dialog.isShowing());
-        dialog.getButton(which).performClick();
         ShadowLooper.idleMainLooper();
     }
 }

@@ -26,8 +26,7 @@ public final class Store {
                 heightInMeters = "", location = "", locationCity = "", locationState = "", locationCountry = "",
                 region = "", homeTown = "", jobTitle = "", education = "", religion = "", religiosity = "",
                 about = "", membership = "1", membershipEndDate = "", filters = "", regionFilters = "",
-                didReadRules = "0", secretMode = "0", timeZone = "", lastLocalDateTime = "", appOS = "",
-                appVersion = "", appBuild = "", addedOn = "", deletedOn = "", deleteReason = "",
+                didReadRules = "0", secretMode = "0", addedOn = "", deletedOn = "", deleteReason = "",
                 permissionCode = "";
         public int isTrial = 0;
         /** Set when the user removed the app from Facebook; getCardsUpdated with doFBAuthCheck then answers FacebookDeauthorize. */
@@ -61,20 +60,20 @@ public final class Store {
     }
 
     public static final class Upload {
-        public String id, userId, contentType, fileName, addedOn;
+        public String id, userId, contentType;
         public byte[] data;
     }
 
     public static final class SmsCode {
-        public String phone, otp, addedOn;
+        public String otp;
     }
 
     public static final class Decision {
-        public String id, fromUser, toUser, didLike, fromUserTimestamp, addedOn;
+        public String fromUser, toUser, didLike;
     }
 
     public static final class Match {
-        public String id, userA, userB, addedOn;
+        public String id, userA, userB;
     }
 
     public static final class Message {
@@ -82,7 +81,7 @@ public final class Store {
     }
 
     public static final class Incident {
-        public String id, reporter, offender, reason, photoId, addedOn;
+        public String reporter, offender, reason, photoId;
     }
 
     public static final class Suspension {
@@ -90,7 +89,7 @@ public final class Store {
     }
 
     public static final class Permission {
-        public String id, userA, userB, addedOn;
+        public String id, userA, userB;
     }
 
     public static final class Group {
@@ -114,16 +113,15 @@ public final class Store {
     }
 
     public static final class MeetupMessage {
-        public String id, meetupMatchId, meetupId, sender, receiver, body, addedOn, addedOnUtc;
+        public String id, meetupMatchId, meetupId, sender, body, addedOn, addedOnUtc;
     }
 
     public static final class Notification {
-        public String id, toUser, fromUser, type, meetupId = "", meetupMatchId = "", groupId = "", text = "",
-                shown = "0", addedOn;
+        public String id, toUser, fromUser, type, meetupId = "", meetupMatchId = "", groupId = "", shown = "0";
     }
 
     public static final class MeetupPreference {
-        public String userId, genderIds = "", regions = "";
+        public String genderIds = "", regions = "";
     }
 
     long seq;
@@ -150,7 +148,6 @@ public final class Store {
     public final List<JsonObject> religiosity = new ArrayList<>();
     public final List<JsonObject> rules = new ArrayList<>();
     public final List<JsonObject> successStories = new ArrayList<>();
-    public final List<JsonObject> community = new ArrayList<>();
     public final Map<String, String> settings = new LinkedHashMap<>();
 
     /** One id sequence for every entity (meetup and group ids never collide, message ids are unique). */

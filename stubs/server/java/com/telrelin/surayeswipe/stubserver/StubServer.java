@@ -5,13 +5,12 @@
  *
  *   StubServer server = new StubServer(0); server.start(); int port = server.getPort(); ... server.stop();
  *
- * Port: constructor argument, or system property "surayeswipe.server.port" (0 = any free port).
- * Seed file: system property "surayeswipe.server.seed", else stubs/server/seed.json (relative to the
- * working directory), else the class path resource /seed.json.
+ * Port: constructor argument (main: its argument, or system property "surayeswipe.server.port"; 0 = any
+ * free port). Seed file: system property "surayeswipe.server.seed", else stubs/server/seed.json
+ * (relative to the working directory); without one the server starts empty.
  */
 package com.telrelin.surayeswipe.stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -20,8 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -50,10 +49,6 @@ public final class StubServer {
     private final Actions actions = new Actions(store);
     private HttpServer http;
     private ExecutorService executor;
-
-    public StubServer() {
-        this(Integer.getInteger("surayeswipe.server.port", 0));
-    }
 
     public StubServer(int port) {
         requestedPort = port;
@@ -99,16 +94,13 @@ public final class StubServer {
 
     private static JsonObject readSeed() {
         String path = System.getProperty("surayeswipe.server.seed", "stubs/server/seed.json");
-        try {
-            File f = new File(path);
-            InputStream in = f.isFile() ? new java.io.FileInputStream(f) : StubServer.class.getResourceAsStream("/seed.json");
-            if (in == null) {
-                System.out.println("[stubserver] no seed file at " + f.getAbsolutePath() + ", starting empty");
-                return new JsonObject();
-            }
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
-            }
+        File f = new File(path);
+        if (!f.isFile()) {
+            System.out.println("[stubserver] no seed file at " + f.getAbsolutePath() + ", starting empty");
+            return new JsonObject();
+        }
+        try (Reader reader = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read seed file " + path, e);
         }
@@ -134,8 +126,7 @@ public final class StubServer {
                 }
                 if (u == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, u.contentType, u.data);
-            } else if (path.equals("/webservice") || path.equals("/webservice/")
-                    || path.equals("/webservice/index.php")) {
+            } else if (path.equals("/webservice/")) {
                 JsonObject answer = action(ex, body);
                 send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else {
@@ -153,23 +144,15 @@ public final class StubServer {
         if (query != null) parseForm(query, params);
         String action = params.getOrDefault("action", "");
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        type = type == null ? "" : type.toLowerCase();
-        String text = new String(body, StandardCharsets.UTF_8);
         try {
-            if (type.startsWith("multipart/form-data")) {
-                parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"), params, files);
-            } else if (type.contains("json") || text.trim().startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    params.put(e.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
-            } else if (!text.isEmpty()) {
-                parseForm(text, params);
+            if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+                parseMultipart(body, type, params, files);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
         } catch (RuntimeException e) {
             return Actions.fail("Malformed request: " + e.getMessage());
         }
-        if (action.isEmpty()) action = params.getOrDefault("action", "");
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + getPort() : host);
         System.out.println("[stubserver] " + action + " " + params.keySet());
@@ -205,7 +188,7 @@ public final class StubServer {
 
     private static final Pattern BOUNDARY = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("(?i)(?:^|[;\\s])name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
+    private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"");
     private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*([^\\r\\n]+)");
 
     private static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
@@ -226,11 +209,10 @@ public final class StubServer {
                 String headers = new String(body, start, hdr - start, StandardCharsets.UTF_8);
                 byte[] content = Arrays.copyOfRange(body, hdr + 4, Math.max(hdr + 4, next - 2));
                 Matcher nm = NAME.matcher(headers);
-                Matcher fm = FILENAME.matcher(headers);
                 Matcher tm = PART_TYPE.matcher(headers);
                 String name = nm.find() ? nm.group(1) : "";
-                if (fm.find()) {
-                    files.put(name, new Actions.Part(fm.group(1), tm.find() ? tm.group(1).trim() : "application/octet-stream", content));
+                if (FILENAME.matcher(headers).find()) {
+                    files.put(name, new Actions.Part(tm.find() ? tm.group(1).trim() : "application/octet-stream", content));
                 } else {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
