@@ -1,141 +1,14 @@
 package com.telrelin.surayeswipe.pojos;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import org.apache.commons.lang3.builder.ToStringBuilder;
-
 /**
  * The profile in the getProfile "data" array.
  */
-public class GetProfileData {
-
-    @SerializedName("id")
-    @Expose
-    private String id;
-    @SerializedName("firstName")
-    @Expose
-    private String firstName;
-    @SerializedName("gender")
-    @Expose
-    private String gender;
-    @SerializedName("membership")
-    @Expose
-    private String membership;
-    @SerializedName("profilePicture")
-    @Expose
-    private String profilePicture;
-    @SerializedName("birthDate")
-    @Expose
-    private String birthDate;
-    @SerializedName("DOBHidden")
-    @Expose
-    private String dOBHidden;
-    @SerializedName("heightInMeters")
-    @Expose
-    private String heightInMeters;
-    @SerializedName("location")
-    @Expose
-    private String location;
-    @SerializedName("locationCity")
-    @Expose
-    private String locationCity;
-    @SerializedName("locationState")
-    @Expose
-    private String locationState;
-    @SerializedName("locationCountry")
-    @Expose
-    private String locationCountry;
-    @SerializedName("homeTown")
-    @Expose
-    private String homeTown;
-    @SerializedName("jobTitle")
-    @Expose
-    private String jobTitle;
-    @SerializedName("education")
-    @Expose
-    private String education;
-    @SerializedName("religion")
-    @Expose
-    private String religion;
-    @SerializedName("religiosity")
-    @Expose
-    private String religiosity;
-    @SerializedName("about")
-    @Expose
-    private String about;
-
-    public String getFirstName() {
-        return firstName;
-    }
-
-    public String getGender() {
-        return gender;
-    }
-
-    public String getMembership() {
-        return membership;
-    }
-
-    public String getProfilePicture() {
-        return profilePicture;
-    }
-
-    /**
-     * Copies the profile fields into a new Member for ViewProfileActivity. Values are
-     * copied as they are, so a field missing here is null on the Member too.
-     */
-    public Member toMember() {
-        Member member = new Member();
-        member.setId(id);
-        member.setFirstName(firstName);
-        member.setGender(gender);
-        member.setMembership(membership);
-        member.setProfilePicture(profilePicture);
-        member.setBirthDate(birthDate);
-        member.setDOBHidden(dOBHidden);
-        member.setHeightInMeters(heightInMeters);
-        member.setLocation(location);
-        member.setLocationCity(locationCity);
-        member.setLocationState(locationState);
-        member.setLocationCountry(locationCountry);
-        member.setHomeTown(homeTown);
-        member.setJobTitle(jobTitle);
-        member.setEducation(education);
-        member.setReligion(religion);
-        member.setReligiosity(religiosity);
-        member.setAbout(about);
-        return member;
-    }
+public class GetProfileData extends Member {
 
     /**
      * Same profile as a MatchItem, for the chat screen and the profile's chat button.
      */
     public MatchItem toMatchItem() {
-        MatchItem matchItem = new MatchItem();
-        matchItem.setId(id);
-        matchItem.setFirstName(firstName);
-        matchItem.setGender(gender);
-        matchItem.setMembership(membership);
-        matchItem.setProfilePicture(profilePicture);
-        matchItem.setBirthDate(birthDate);
-        matchItem.setDOBHidden(dOBHidden);
-        matchItem.setHeightInMeters(heightInMeters);
-        matchItem.setLocation(location);
-        matchItem.setLocationCity(locationCity);
-        matchItem.setLocationState(locationState);
-        matchItem.setLocationCountry(locationCountry);
-        matchItem.setHomeTown(homeTown);
-        matchItem.setJobTitle(jobTitle);
-        matchItem.setEducation(education);
-        matchItem.setReligion(religion);
-        matchItem.setReligiosity(religiosity);
-        matchItem.setAbout(about);
-        return matchItem;
-    }
-
-    @Override
-    public String toString() {
-        return new ToStringBuilder(this).append("id", id).append("firstName", firstName).append("gender", gender).append("membership", membership).append("profilePicture", profilePicture).append("birthDate", birthDate).append("dOBHidden", dOBHidden).append("heightInMeters", heightInMeters).append("location", location).append("locationCity", locationCity).append("locationState", locationState).append("locationCountry", locationCountry).append("homeTown", homeTown).append("jobTitle", jobTitle).append("education", education).append("religion", religion).append("religiosity", religiosity).append("about", about).toString();
+        return copyAs(MatchItem.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.telrelin.surayeswipe.pojos;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +10,8 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * One profile card (getCardsUpdated "data") and the profile shown by ViewProfileActivity,
- * which travels as the Intent extra "Key1". ViewProfileActivity calls length() and equals() on
+ * which travels as the Intent extra "Key1". MatchItem, User and GetProfileData carry the same
+ * profile. ViewProfileActivity calls length() and equals() on
  * the text fields, so every key must arrive as a string, empty when unset.
  */
 public class Member implements Serializable {
@@ -211,6 +213,19 @@ public class Member implements Serializable {
 
     public void setAbout(String about) {
         this.about = about;
+    }
+
+    /**
+     * A plain Member with the same profile fields, for ViewProfileActivity. Values are copied as
+     * they are, so a field missing here is null on the Member too.
+     */
+    public Member toMember() {
+        return copyAs(Member.class);
+    }
+
+    <T extends Member> T copyAs(Class<T> cls) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), cls);
     }
 
     @Override
