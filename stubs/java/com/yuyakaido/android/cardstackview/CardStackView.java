@@ -4,7 +4,7 @@
  * stack. The top card can be dragged; let go past a third of the view's width it flies out left
  * or right, the top index advances and onCardSwiped reports the direction, otherwise it springs
  * back (onCardMovedToOrigin). A tap reports onCardClicked(topIndex). swipe(direction, animation)
- * does the same from code, reverse() brings back the last swiped card. When the adapter's data
+ * does the same from code, reverse() slides the last swiped card back, then lowers the top index. When the adapter's data
  * changes the stack restarts from the first card, unless setPaginationReserved() was called
  * first (cards were appended) or the count is unchanged; then the top index is kept.
  */
@@ -132,11 +132,22 @@ public class CardStackView extends FrameLayout {
         if (adapter == null || topIndex == 0 || animating) {
             return;
         }
+        // The card slides back on top; the top index drops once it is back, as a swipe raises it at its end.
+        animating = true;
         topIndex--;
         showCards();
-        if (cardEventListener != null) {
-            cardEventListener.onCardReversed();
-        }
+        topIndex++;
+        topView.setTranslationX(-getWidth());
+        topView.animate().translationX(0f).setDuration(ANIMATION_DURATION).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animating = false;
+                topIndex--;
+                if (cardEventListener != null) {
+                    cardEventListener.onCardReversed();
+                }
+            }
+        }).start();
     }
 
     private void finishSwipe(SwipeDirection direction) {

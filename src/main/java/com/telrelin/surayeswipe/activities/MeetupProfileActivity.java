@@ -306,11 +306,12 @@ public class MeetupProfileActivity extends AppCompatActivity {
     private void updateProfileForGroup() {
         try {
             dataArray.clear();
-            // In match contexts with a nonzero match id, the user's group is re-read from
-            // meetupDict. This overrides the userGroup set by either response handler. The report
+            // In match contexts with a nonzero match id, both groups are re-read from
+            // meetupDict. This overrides the groups set by either response handler. The report
             // (unmatch) icon is shown only on this path.
             if ((comingFrom == MeetupProfileActivity.ComingFrom.meetupMatchList || comingFrom == MeetupProfileActivity.ComingFrom.meetupChat) && meetupMatchId != 0) {
                 userGroup = meetupDict.getJSONObject("userGroup");
+                otherUsers = meetupDict.getJSONObject("otherGroup");
                 binding.ivReportIcon.setVisibility(View.VISIBLE);
             }
             binding.ctvHeadline.setText(meetupDict.getString("headline"));

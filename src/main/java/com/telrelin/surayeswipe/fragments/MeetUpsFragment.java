@@ -72,6 +72,8 @@ public class MeetUpsFragment extends Fragment {
     @BindView(R.id.ll_main)
     LinearLayout llMain;
 
+    private BroadcastReceiver reloadReceiver;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -207,12 +209,18 @@ public class MeetUpsFragment extends Fragment {
         intentFilter.addAction("CREATE_GROUP");
         intentFilter.addAction("POST_A_MEETUP");
         intentFilter.addAction("ReloadMeetup");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 callgetMeetupsAndMyMeetupsAndGroupsWs();
             }
         }, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(reloadReceiver);
     }
 
     /**

@@ -102,6 +102,7 @@ public class SeeTelrelinFragment extends Fragment {
         cardStackView.setAdapter(adapter);
         cardStackView.setVisibility(View.VISIBLE);
         ivReport.setVisibility(View.VISIBLE);
+        flUndo.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         updateMemberNameAndAddress();
     }

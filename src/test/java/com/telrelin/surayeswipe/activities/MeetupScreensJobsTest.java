@@ -32,6 +32,8 @@ import com.google.gson.JsonParser;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
 import com.telrelin.surayeswipe.TestUi;
+import com.telrelin.surayeswipe.chat.ChatJobsTest;
+import com.telrelin.surayeswipe.chat.features.demo.styled.MeetupMatchMessagesActivity;
 import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewBinding;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.pojos.PostAMeetupRegionStateItem;
@@ -516,7 +518,12 @@ public class MeetupScreensJobsTest {
     public void job37_aMemberAsksTheLeaderOrLeavesTheGroup() {
         String[] p = approvedMatch("+1555130039");
         TestServer.loginAs("+15551300392");
-        MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupMatchList, p[4], p[5]);
+        // Opened from the meetup's chat, which hands over both groups of the match.
+        MeetupMatchMessagesActivity chat = Robolectric.buildActivity(MeetupMatchMessagesActivity.class,
+                new Intent().putExtra("Key2", ChatJobsTest.meetupMatchOf(p[1], p[5]))).setup().get();
+        click(chat.findViewById(R.id.iv_meetup));
+        MeetupProfileActivity a = Robolectric.buildActivity(MeetupProfileActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        settle();
         ActivityMeetupProfileBinding b = binding(a);
 
         click(b.ivReportIcon);

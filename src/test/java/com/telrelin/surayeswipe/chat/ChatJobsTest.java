@@ -380,7 +380,7 @@ public class ChatJobsTest {
     }
 
     /** The meetup match as the meetup-matches tab hands it to the chat. */
-    private static Match meetupMatchOf(String userId, String matchId) {
+    public static Match meetupMatchOf(String userId, String matchId) {
         GetMeetupMatchesVo vo = Util.getSpecificVoObject(TestServer.post("getMeetupMatches", "user_id", userId), GetMeetupMatchesVo.class);
         for (Match m : vo.getMatches()) {
             if (m.getId().equals(matchId)) {

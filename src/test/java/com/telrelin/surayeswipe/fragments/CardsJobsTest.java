@@ -100,11 +100,20 @@ public class CardsJobsTest {
         clickAndSettle(main.findViewById(R.id.fl_undo));
         TestServer.waitFor(() -> "Cambridge, United States".equals(text(main, R.id.tv_member_address)));
         assertNull(store.decision(me, lina));
+        // Undoing back to the first card hides Undo: there is nothing left to undo.
+        clickAndSettle(main.findViewById(R.id.fl_undo));
+        TestServer.waitFor(() -> "Boston, United States".equals(text(main, R.id.tv_member_address)));
+        assertNull(store.decision(me, amira));
+        assertEquals(View.GONE, main.findViewById(R.id.fl_undo).getVisibility());
 
-        // The new match turns the wheel gold when the cards load again.
+        // The new match turns the wheel gold when the cards load again, from their first card without Undo.
+        drag(main.findViewById(R.id.activity_main_card_stack_view), 0.6f);
+        TestServer.waitFor(() -> store.match(me, amira) != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_undo).getVisibility());
         controller.pause().resume();
         ImageView wheel = main.findViewById(R.id.iv_action_item);
         TestServer.waitFor(() -> shadowOf(wheel.getDrawable()).getCreatedFromResId() == R.drawable.wheel_gold);
+        assertEquals(View.GONE, main.findViewById(R.id.fl_undo).getVisibility());
     }
 
     @Test

@@ -106,6 +106,13 @@ public class MeetupJobsTest {
         meetup(me, null, "Huda's solo tea");
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("POST_A_MEETUP"));
         TestServer.waitFor(() -> texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's solo tea"));
+        // Left for Settings and opened again, the page reloads; the page that was left no longer listens.
+        a.menuClick(5);
+        a.menuClick(1);
+        TestServer.waitFor(() -> a.findViewById(R.id.ll_main) != null && a.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        meetup(me, null, "Huda's second tea");
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ReloadMeetup"));
+        TestServer.waitFor(() -> texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's second tea"));
 
         click(rowWithText(a.findViewById(R.id.rv_meet_ups), "Hike in the White Mountains"));
         Intent open = shadowOf(a).getNextStartedActivity();
