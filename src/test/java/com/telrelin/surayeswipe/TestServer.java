@@ -101,8 +101,13 @@ public final class TestServer {
 
     /** Logs the device in as the account with this phone, as the sign-up screen stores it. */
     public static String loginAs(String phone) {
+        return loginAs(phone, "test");
+    }
+
+    /** The same with a push token: this install's (FirebaseMessaging) gets the account's pushes. */
+    public static String loginAs(String phone, String deviceToken) {
         start();
-        String response = post("wsregisterOrLogin", "phone", phone, "deviceToken", "test", "signupMethod", "2");
+        String response = post("wsregisterOrLogin", "phone", phone, "deviceToken", deviceToken, "signupMethod", "2");
         Util.saveRegisterOrLoginResponseIntoSp(response);
         Util.saveSignupMethodIntoSp("2");
         return Util.getLoggedInUserId();

@@ -26,6 +26,9 @@ import com.telrelin.surayeswipe.pojos.GetProfileVo;
 import com.telrelin.surayeswipe.pojos.Member;
 import org.robolectric.android.controller.ActivityController;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -36,10 +39,14 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonParser;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
+import com.telrelin.surayeswipe.TestUi;
+import com.telrelin.surayeswipe.activities.SignUpActivity;
+import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.activities.CommonMatchesActivity;
 import com.telrelin.surayeswipe.activities.GroupProfileActivity;
 import com.telrelin.surayeswipe.activities.MeetupProfileActivity;
@@ -349,6 +356,50 @@ public class ChatJobsTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(main.getPackageName(), settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
         assertEquals("88888888", settings.getStringExtra(android.provider.Settings.EXTRA_CHANNEL_ID));
+    }
+
+    @Test
+    public void pushedMessagesReachTheOpenChatAndTheirNotificationOpensTheApp() {
+        String me = member("+15551200062", "Jamil", "male", true);
+        String other = member("+15551200063", "Dalia", "female", true);
+        TestServer.post("addDecision", "user_id", me, "toUser", other, "didLike", "1");
+        TestServer.post("addDecision", "user_id", other, "toUser", me, "didLike", "1");
+        TestServer.loginAs("+15551200062", FirebaseMessaging.getInstance().getToken().getResult());
+        Activity chat = Robolectric.buildActivity(StyledMessagesActivity.class,
+                new Intent().putExtra("Key2", matchItemOf(me, other))).setup().get();
+        closeIceBreaker();
+        TestServer.post("addMessage", "sender", other, "receiver", me, "message", "Hello Jamil");
+        TestServer.post("addMessage", "sender", other, "receiver", me, "message", "Free on Friday?");
+        TestServer.waitFor(() -> texts(chat.findViewById(R.id.messagesList)).containsAll(List.of("Hello Jamil", "Free on Friday?")));
+        assertEquals("Dalia: Free on Friday?", message(dialogTitled("Message")));
+
+        List<Notification> shown = shadowOf((NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        assertEquals("88888888", shown.get(1).getChannelId());
+        Intent tap = shadowOf(shown.get(1).contentIntent).getSavedIntent();
+        assertEquals(SignUpActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("fromPush", false));
+        assertEquals("Dalia: Free on Friday?", tap.getStringExtra("message"));
+    }
+
+    @Test
+    public void aPushedMeetupInterestOpensThePostersMeetup() {
+        String poster = member("+15551200064", "Nour", "female", false);
+        String guest = member("+15551200065", "Tarek", "male", false);
+        TestServer.loginAs("+15551200064", FirebaseMessaging.getInstance().getToken().getResult());
+        String meetupId = JsonParser.parseString(TestServer.post("postMeetup", "user_id", poster, "postingAsGroup", "0",
+                "headline", "Sunset walk", "interestedIn", "Talking", "regionName", "Outlying Oceania",
+                "dateOrTimeFrame", "In the next month")).getAsJsonObject().get("id").getAsString();
+        TestServer.post("meetupInvitationClicked", "user_id", guest, "meetup_id", meetupId, "individualOrGroup", "1");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor(() -> shadowOf(manager).size() == 1);
+
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertTrue(tap.getBooleanExtra("fromPush", false));
+        MeetupProfileActivity meetup = Robolectric.buildActivity(MeetupProfileActivity.class, tap).setup().get();
+        ActivityMeetupProfileBinding b = TestUi.binding(meetup);
+        TestServer.waitFor(() -> "Sunset walk".equals(b.ctvHeadline.getText().toString()));
+        assertEquals(View.VISIBLE, b.tvClose.getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -234,25 +235,28 @@ public class CardsJobsTest {
 
     @Test
     public void itsAMatchShowsTheMatchAndLeadsToProfileAndChat() {
-        member("+15551201031", "Georges");
-        String amira = store.userByPhone("+15550000001").id;
-        TestServer.loginAs("+15551201031");
-        MatchGifActivity.navigate(RuntimeEnvironment.getApplication(), amira);
+        String me = member("+15551201031", "Georges");
+        String other = member("+15551201032", "Hadi");
+        TestServer.loginAs("+15551201031", FirebaseMessaging.getInstance().getToken().getResult());
+        TestServer.post("addDecision", "user_id", me, "toUser", other, "didLike", "1");
+        TestServer.post("addDecision", "user_id", other, "toUser", me, "didLike", "1"); // liked back: the server pushes the match
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent gifIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchGifActivity.class.getName(), gifIntent.getComponent().getClassName());
         Activity gif = Robolectric.buildActivity(MatchGifActivity.class, gifIntent).setup().get();
         clickAndSettle(viewWithText(gif.getWindow().getDecorView(), "See your match"));
         Activity match = Robolectric.buildActivity(SeeYourMatchActivity.class, shadowOf(gif).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> text(match, R.id.otherUserName).length() > 0);
-        assertEquals("Sureta", text(match, R.id.otherUserName));
+        assertEquals("Suraya", text(match, R.id.otherUserName)); // a free viewer sees no free member's name
 
         clickAndSettle(viewWithText(match.getWindow().getDecorView(), "Send a message"));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(StyledMessagesActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(amira, ((MatchItem) chat.getSerializableExtra("Key2")).getId());
+        assertEquals(other, ((MatchItem) chat.getSerializableExtra("Key2")).getId());
         assertTrue(chat.getBooleanExtra("fromMatchScreen", false));
         clickAndSettle(viewWithText(match.getWindow().getDecorView(), "View profile"));
         assertEquals(ViewProfileActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Util.getStoredMatchIds().contains(amira));
+        assertTrue(Util.getStoredMatchIds().contains(other));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 28, 35 and 36 from the Meetups page of the main screen (MeetUpsFragment), against the
@@ -99,8 +100,8 @@ public class MeetupJobsTest {
                 "Sunday brunch in the Back Bay")));
         assertFalse(texts(a.findViewById(R.id.rv_meet_ups)).contains("Huda's hikers brunch"));
         assertTrue(texts(a.findViewById(R.id.rv_my_groups)).contains("Huda's Hikers"));
-        // The stand-in sends no promo text (nothing is sold), so no "Membership for Meetups!" alert.
-        assertFalse("Membership for Meetups!".equals(title(shownAlert())));
+        // A non-member is offered membership on the first load only.
+        assertTrue(message(waitForAlert("Membership for Meetups!")).startsWith("Members may respond to Meetups"));
 
         // A change elsewhere (here a post) reloads all three lists.
         meetup(me, null, "Huda's solo tea");
@@ -113,6 +114,9 @@ public class MeetupJobsTest {
         meetup(me, null, "Huda's second tea");
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ReloadMeetup"));
         TestServer.waitFor(() -> texts(a.findViewById(R.id.rv_my_meet_ups)).contains("Huda's second tea"));
+        store.users.get(friend).membership = "3"; // a member is never offered it
+        openMeetups("+15551300282");
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> "Membership for Meetups!".equals(title(d))).count());
 
         click(rowWithText(a.findViewById(R.id.rv_meet_ups), "Hike in the White Mountains"));
         Intent open = shadowOf(a).getNextStartedActivity();

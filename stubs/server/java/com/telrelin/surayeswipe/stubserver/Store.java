@@ -5,6 +5,7 @@
  */
 package com.telrelin.surayeswipe.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ public final class Store {
         public boolean autoLikeBack;
         /** Id sequence value when the user last opened the match list (matches with a higher id are new). */
         public long matchListSeenSeq;
+        /** Set once the Meetups promo for non-members was sent. */
+        public boolean meetupPromoSent;
 
         public String get(String field) {
             try {
@@ -141,6 +144,8 @@ public final class Store {
     public final List<MeetupMessage> meetupMessages = new ArrayList<>();
     public final List<Notification> notifications = new ArrayList<>();
     public final Map<String, MeetupPreference> meetupPreferences = new LinkedHashMap<>();
+    /** Pushes waiting for their device (FCM's part): device token to the data payloads, oldest first. */
+    public final Map<String, JsonArray> pushes = new LinkedHashMap<>();
 
     // Read-only catalogues (from the seed file).
     public JsonObject regions = new JsonObject();

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's web service (replaces the unreachable "https://.../webservice/?action=..." server,
  * see shared/ref/server.md). A small HTTP server on 127.0.0.1 that answers every action the app sends from
- * in-memory state (Store, Actions) seeded from stubs/server/seed.json. Test/start tooling only, not app code.
+ * in-memory state (Store, Actions) seeded from stubs/server/seed.json. The pushes the actions compute are kept
+ * per device token and handed out at /fcm?token=... (FCM's part, fetched by the app's FCM stand-in).
+ * Test/start tooling only, not app code.
  *
  *   StubServer server = new StubServer(0); server.start(); int port = server.getPort(); ... server.stop();
  *
@@ -126,6 +128,15 @@ public final class StubServer {
                 }
                 if (u == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, u.contentType, u.data);
+            } else if (path.equals("/fcm")) {
+                // The push service's part (FCM): the device fetches the pushes kept for its token.
+                Map<String, String> q = new LinkedHashMap<>();
+                parseForm(String.valueOf(ex.getRequestURI().getRawQuery()), q);
+                String pushes;
+                synchronized (store) {
+                    pushes = actions.takePushes(q.getOrDefault("token", "")).toString();
+                }
+                send(ex, 200, "application/json; charset=utf-8", pushes.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/webservice/")) {
                 JsonObject answer = action(ex, body);
                 send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
