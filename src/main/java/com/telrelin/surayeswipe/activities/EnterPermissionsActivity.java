@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.customviews.CommonTitleBar;
 import com.telrelin.surayeswipe.interfaces.OnPositiveButtonClickListener;
@@ -58,6 +60,22 @@ public class EnterPermissionsActivity extends AppCompatActivity {
         params.put("code", code);
         new VolleyRequester(this).sendJsonObjectRequest("addPermittedFriendByCode", params,
                 response -> handleAddPermittedFriendResponse(response));
+    }
+
+    @OnClick(R.id.ctv_scan_code)
+    void onScanCodeClick() {
+        new IntentIntegrator(this).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).initiateScan();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A scanned code is submitted as if typed; a cancelled scan has no contents.
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && result.getContents() != null) {
+            etPermissionCode.setText(result.getContents());
+            onSubmitCodeClick();
+        }
     }
 
     private void handleAddPermittedFriendResponse(String response) {

@@ -14,12 +14,14 @@ import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.customviews.CommonTitleBar;
 
 /**
- * Binds EnterPermissionsActivity's title bar and code field, and its submit click.
+ * Binds EnterPermissionsActivity's title bar and code field, and its submit and scan clicks.
  */
 public class EnterPermissionsActivity_ViewBinding implements Unbinder {
   private EnterPermissionsActivity target;
 
   private View ctvSubmitCodeView;
+
+  private View ctvScanCodeView;
 
   @UiThread
   public EnterPermissionsActivity_ViewBinding(EnterPermissionsActivity target) {
@@ -41,6 +43,14 @@ public class EnterPermissionsActivity_ViewBinding implements Unbinder {
         target.onSubmitCodeClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.ctv_scan_code, "method 'onScanCodeClick'");
+    ctvScanCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onScanCodeClick();
+      }
+    });
   }
 
   @Override
@@ -55,5 +65,7 @@ public class EnterPermissionsActivity_ViewBinding implements Unbinder {
 
     ctvSubmitCodeView.setOnClickListener(null);
     ctvSubmitCodeView = null;
+    ctvScanCodeView.setOnClickListener(null);
+    ctvScanCodeView = null;
   }
 }

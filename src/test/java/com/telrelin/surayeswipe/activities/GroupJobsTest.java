@@ -27,6 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
 import com.telrelin.surayeswipe.TestUi;
@@ -176,9 +179,11 @@ public class GroupJobsTest {
     // ------------------------------------------------------------------------------------ job 41
 
     @Test
-    public void enteringAFriendsCodeMakesUsPermittedFriendsInBothLists() {
+    public void scanningAFriendsCodeMakesUsPermittedFriendsInBothLists() {
+        String ann = logInFresh("Ann");
+        TextView annsCode = Robolectric.buildActivity(SendPermissionsActivity.class).setup().get().findViewById(R.id.ctv_code);
+        TestServer.waitFor(() -> annsCode.getText().length() > 0);
         String me = logInFresh("Nora");
-        String ann = account("Ann");
         ActivityController<GroupPermissionsActivity> controller = Robolectric.buildActivity(GroupPermissionsActivity.class).setup();
         GroupPermissionsActivity permissions = controller.get();
         clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
@@ -186,8 +191,20 @@ public class GroupJobsTest {
 
         EnterPermissionsActivity enter = Robolectric.buildActivity(EnterPermissionsActivity.class,
                 shadowOf(permissions).getNextStartedActivity()).setup().get();
-        ((TextView) enter.findViewById(R.id.et_permission_code)).setText(codeOf(ann));
-        click(enter.findViewById(R.id.ctv_submit_code));
+        // No camera here: the test answers the scan as the camera app would, with the code Ann's screen shows.
+        TextView field = enter.findViewById(R.id.et_permission_code);
+        click(enter.findViewById(R.id.ctv_scan_code));
+        Intent scan = shadowOf(enter).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(IntentIntegrator.QR_CODE, scan.getStringExtra(Intents.Scan.FORMATS));
+        long alerts = alertsShown();
+        shadowOf(enter).receiveResult(scan, Activity.RESULT_CANCELED, null);
+        assertEquals(alerts, alertsShown());
+        assertEquals("", field.getText().toString());
+        click(enter.findViewById(R.id.ctv_scan_code));
+        shadowOf(enter).receiveResult(shadowOf(enter).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, annsCode.getText().toString()));
+        assertEquals(annsCode.getText().toString(), field.getText().toString());
         TestServer.waitFor(() -> "Permissions".equals(title(latestAlert())));
         assertEquals("You and Ann can now form groups together.", message(latestAlert()));
         clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
