@@ -45,6 +45,7 @@ import com.stfalcon.chatkit.messages.MessageInput;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
 import com.telrelin.surayeswipe.TestUi;
+import com.telrelin.surayeswipe.activities.MeetupScreensJobsTest;
 import com.telrelin.surayeswipe.activities.SignUpActivity;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.activities.CommonMatchesActivity;
@@ -387,9 +388,7 @@ public class ChatJobsTest {
         String poster = member("+15551200064", "Nour", "female", false);
         String guest = member("+15551200065", "Tarek", "male", false);
         TestServer.loginAs("+15551200064", FirebaseMessaging.getInstance().getToken().getResult());
-        String meetupId = JsonParser.parseString(TestServer.post("postMeetup", "user_id", poster, "postingAsGroup", "0",
-                "headline", "Sunset walk", "interestedIn", "Talking", "regionName", "Outlying Oceania",
-                "dateOrTimeFrame", "In the next month")).getAsJsonObject().get("id").getAsString();
+        String meetupId = MeetupScreensJobsTest.meetup(poster, null, "Sunset walk");
         TestServer.post("meetupInvitationClicked", "user_id", guest, "meetup_id", meetupId, "individualOrGroup", "1");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         TestServer.waitFor(() -> shadowOf(manager).size() == 1);
