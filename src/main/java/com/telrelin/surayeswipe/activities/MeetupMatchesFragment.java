@@ -52,16 +52,25 @@ public class MeetupMatchesFragment extends Fragment {
         init(true);
 
         // A local broadcast stays inside this app's process.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                Util.log(this, "Inside UNMATCH_LIST_UPDATE");
-                // Reload after an unmatch so the removed match disappears.
-                init(true);
-            }
-        }, new IntentFilter("UNMATCH_LIST_UPDATE"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(unmatchListUpdateReceiver, new IntentFilter("UNMATCH_LIST_UPDATE"));
 
         return view;
+    }
+
+    private final BroadcastReceiver unmatchListUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Util.log(this, "Inside UNMATCH_LIST_UPDATE");
+            // Reload after an unmatch so the removed match disappears.
+            init(true);
+        }
+    };
+
+    /** A removed list must not reload any more. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(unmatchListUpdateReceiver);
     }
 
     private void init(boolean showProgress) {

@@ -114,11 +114,24 @@ public class ChatJobsTest {
         assertEquals(StyledMessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(amira, ((MatchItem) chat.getSerializableExtra("Key2")).getId());
         assertTrue(Util.getStoredMatchIds().contains(amira));
+        // Leaving the chat with the system back reloads the list: what was sent is the last message.
+        Activity opened = Robolectric.buildActivity(StyledMessagesActivity.class, chat).setup().get();
+        send(opened, "On my way");
+        TestServer.waitFor(() -> store.messages.stream().anyMatch(m -> m.body.equals("On my way")));
+        leaveWithBack(activity, chat, opened);
+        TestServer.waitFor(() -> rv.getChildCount() == 1 && "On my way".equals(text(rv.getChildAt(0), R.id.tv_match_about)));
 
         click(activity.findViewById(R.id.tv_meetup_matches));
         RecyclerView meetupRv = activity.findViewById(R.id.rv_meetup_matches);
         TestServer.waitFor(() -> meetupRv.getAdapter() != null && meetupRv.getChildCount() == 1);
         assertEquals("Rita", text(meetupRv.getChildAt(0), R.id.tv_match_name));
+        assertEquals(ContextCompat.getColor(activity, R.color._f3c13d), ((ColorDrawable) meetupRv.getChildAt(0).getBackground()).getColor());
+        // The meetup chat read and left the same way, its row is drawn as seen.
+        tap(meetupRv.getChildAt(0).findViewById(R.id.ll_main));
+        Intent meetupChat = shadowOf(activity).getNextStartedActivity();
+        leaveWithBack(activity, meetupChat, Robolectric.buildActivity(MeetupMatchMessagesActivity.class, meetupChat).setup().get());
+        TestServer.waitFor(() -> meetupRv.getChildCount() == 1
+                && ((ColorDrawable) meetupRv.getChildAt(0).getBackground()).getColor() == ContextCompat.getColor(activity, R.color.white));
 
         // Back in the one-to-one tab the list is built again: the opened match is now seen (white).
         click(activity.findViewById(R.id.tv_one_to_one_matches));
@@ -194,6 +207,13 @@ public class ChatJobsTest {
         String amira = amiraId();
         TestServer.post("addDecision", "user_id", me, "toUser", amira, "didLike", "1");
         TestServer.loginAs("+15551200031");
+        // Matches opened on its meetup tab and left: only the list open below hears the unmatch.
+        ActivityController<CommonMatchesActivity> earlier = Robolectric.buildActivity(CommonMatchesActivity.class).setup();
+        RecyclerView earlierRv = earlier.get().findViewById(R.id.rv_matches);
+        TestServer.waitFor(() -> earlierRv.getAdapter() != null);
+        click(earlier.get().findViewById(R.id.tv_meetup_matches));
+        TestServer.waitFor(() -> ((RecyclerView) earlier.get().findViewById(R.id.rv_meetup_matches)).getAdapter() != null);
+        earlier.pause().stop().destroy();
         Activity list = Robolectric.buildActivity(CommonMatchesActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_matches);
         TestServer.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
@@ -465,6 +485,12 @@ public class ChatJobsTest {
         AtomicBoolean fetched = new AtomicBoolean();
         Util.callGetMessagesAPI(RuntimeEnvironment.getApplication(), () -> fetched.set(true));
         TestServer.waitFor(fetched::get);
+    }
+
+    /** Presses the system back in a chat that host opened for a result, and hands host that result. */
+    private static void leaveWithBack(Activity host, Intent started, Activity chat) {
+        chat.onBackPressed();
+        shadowOf(host).receiveResult(started, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
     }
 
     private static void send(Activity chat, String message) {

@@ -113,6 +113,8 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         setContentView(R.layout.activity_meetup_match_messages);
         sqlDBHelper = new SqlDBHelper(MeetupMatchMessagesActivity.this);
         ButterKnife.bind(this);
+        // However the chat is left, a list that opened it for a result reloads.
+        setResult(RESULT_OK);
 
         // When opened from the match screen, a back arrow is shown in place of the wheel, and the
         // two icons are never visible together.

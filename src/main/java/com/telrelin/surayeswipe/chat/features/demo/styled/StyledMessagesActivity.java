@@ -104,6 +104,8 @@ public class StyledMessagesActivity extends DemoMessagesActivity
         setContentView(R.layout.activity_styled_messages);
         sqlDBHelper = new SqlDBHelper(this);
         ButterKnife.bind(this);
+        // However the chat is left, a list that opened it for a result reloads.
+        setResult(RESULT_OK);
 
         boolean fromMatchScreen = getIntent().getBooleanExtra("fromMatchScreen", false);
         ivWheel.setVisibility(fromMatchScreen ? View.GONE : View.VISIBLE);
