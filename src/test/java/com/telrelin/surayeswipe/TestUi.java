@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrelin.surayeswipe.customviews.CustomProgressDialog;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /** Test helper: the user's steps shared by the job tests (clicks, taps, swipes, dialogs, texts on screen). */
@@ -263,6 +265,18 @@ public final class TestUi {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && !(d.isShowing() && d instanceof CustomProgressDialog);
         });
+    }
+
+    /** How many receivers listen for the action on the app's LocalBroadcastManager. */
+    public static int listeners(String action) {
+        try {
+            java.lang.reflect.Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+            actions.setAccessible(true);
+            List<?> records = ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get(action);
+            return records == null ? 0 : records.size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static View laidOut(View root) {

@@ -68,9 +68,10 @@ public class EditGroupActivity extends AppCompatActivity {
             this.group = (Group) iMeetUpVo;
         }
 
-        // Only a Group is edited. A missing extra or any other IMeetUpVo returns before
+        // Only a Group is edited. A missing extra or any other IMeetUpVo closes the screen before
         // setContentView, so no layout is shown and no views are bound.
         if (this.group == null) {
+            finish();
             return;
         }
         setContentView(R.layout.activity_edit_group);

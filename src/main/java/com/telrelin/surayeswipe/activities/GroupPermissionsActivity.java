@@ -46,6 +46,7 @@ public class GroupPermissionsActivity extends AppCompatActivity {
 
     @BindView(R.id.rv_permitted_friends)
     RecyclerView rvPermittedFriends;
+    private BroadcastReceiver createGroupReceiver;
     
     
     public static void navigate(Context activity) {
@@ -101,12 +102,18 @@ public class GroupPermissionsActivity extends AppCompatActivity {
         ctvCreateGroup.setVisibility(View.INVISIBLE);
 
         // Close this screen once a group has been created
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(createGroupReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 finish();
             }
         }, new IntentFilter("CREATE_GROUP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(createGroupReceiver);
     }
 
     /**

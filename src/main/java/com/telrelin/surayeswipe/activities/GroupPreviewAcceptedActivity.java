@@ -68,10 +68,10 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
         }
 
         try {
-            // Malformed JSON is logged and leaves the empty object, which leads to the server load
-            // below.
+            // Malformed or missing JSON is logged and leaves the empty object, which leads to the
+            // server load below.
             meetupDict = new JSONObject(getIntent().getStringExtra("MEETUP_DICTIONARY"));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -120,12 +120,12 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
 
     /**
      * One member shows the neutral icon, more show the group icon. Approved and expired overrides
-     * both. In approved mode the name comes from meetupGroup, but avatars still come from
-     * fromGroup's users read above. A missing key skips the rest.
+     * both. In approved mode the name, icon and avatars all come from meetupGroup. A missing key
+     * skips the rest.
      */
     private void updateData() {
         try {
-            JSONObject fromGroup = meetupDict.getJSONObject("fromGroup");
+            JSONObject fromGroup = meetupDict.getJSONObject(comingFrom == ComingFrom.approved ? "meetupGroup" : "fromGroup");
             JSONArray users = fromGroup.getJSONArray("users");
             if (users.length() == 1) {
                 binding.profileButton.setImageResource(R.drawable.neutral_profile_icon);

@@ -96,7 +96,7 @@ public class GroupProfileActivity extends AppCompatActivity {
             // Callers pass "{}" to make this screen fetch the group itself from groupId.
             meetupDict = new JSONObject(getIntent().getStringExtra("MEETUP_DICTIONARY"));
             Util.log(this, "meetupDict.toString() : " + meetupDict.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 

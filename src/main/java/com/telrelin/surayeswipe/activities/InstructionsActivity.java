@@ -34,7 +34,8 @@ public class InstructionsActivity extends AppCompatActivity {
     CustomViewPager mImageViewPager;
 
     /**
-     * Holds the most recently created instance so finishActivity() can close it from elsewhere.
+     * Holds the instance on screen (until it is destroyed) so finishActivity() can close it from
+     * elsewhere.
      */
     private static InstructionsActivity activity;
     private static final float thresholdOffset = 0.5f;
@@ -104,6 +105,16 @@ public class InstructionsActivity extends AppCompatActivity {
     }
 
     public static void finishActivity() {
-        activity.finish();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 }

@@ -74,11 +74,14 @@ public class MeetupMatchesFragment extends Fragment {
     }
 
     private void init(boolean showProgress) {
-        // Each call creates a new helper and sets the layout manager and divider again.
+        // Each call creates a new helper and sets the layout manager again; the divider is added
+        // once.
         sqlDBHelper = new SqlDBHelper(getContext());
 
         rvMeetupMatches.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvMeetupMatches.addItemDecoration(new SimpleDividerItemDecoration(getContext(), R.drawable.line_divider));
+        if (rvMeetupMatches.getItemDecorationCount() == 0) {
+            rvMeetupMatches.addItemDecoration(new SimpleDividerItemDecoration(getContext(), R.drawable.line_divider));
+        }
 
         // Meetup messages are fetched again with every matches reload.
         Util.callGetMeetupMessagesAPI(getActivity(), null);

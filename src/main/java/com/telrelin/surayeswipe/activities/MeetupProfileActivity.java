@@ -116,7 +116,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
         comingFrom = (MeetupProfileActivity.ComingFrom) getIntent().getSerializableExtra(MeetupProfileActivity.ComingFrom.class.getCanonicalName());
         try {
             meetupDict = new JSONObject(getIntent().getStringExtra("MEETUP_DICTIONARY"));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         meetupId = getIntent().getStringExtra("meetupId");

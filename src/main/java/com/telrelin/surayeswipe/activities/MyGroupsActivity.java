@@ -42,6 +42,7 @@ public class MyGroupsActivity extends AppCompatActivity {
     RecyclerView rvMyGroups;
     @BindView(R.id.rv_other_groups)
     RecyclerView rvOtherGroups;
+    private BroadcastReceiver createGroupReceiver;
 
     /**
      * The caller gets RESULT_OK with a GetGroupsVoData extra, keyed by its canonical class name,
@@ -117,12 +118,18 @@ public class MyGroupsActivity extends AppCompatActivity {
         intentFilter.addAction("CREATE_GROUP");
         // This receiver is registered with the local manager, so only in-app broadcasts with
         // action CREATE_GROUP trigger a reload.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(createGroupReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 callgetGroupsWs();
             }
         }, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(createGroupReceiver);
     }
 
     /**

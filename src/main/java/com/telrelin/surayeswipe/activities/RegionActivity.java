@@ -100,7 +100,7 @@ public class RegionActivity extends AppCompatActivity {
                                                 userRegionStr = "Central and South Africa";
                                                 break;
                                             case "MEAsia":
-                                                userRegionStr = "Middle-East Asia and the Caucasus";
+                                                userRegionStr = "Middle-East Asia";
                                                 break;
                                             case "FEAsia":
                                                 userRegionStr = "Central, South, and Far-East Asia";
@@ -213,6 +213,10 @@ public class RegionActivity extends AppCompatActivity {
         Util.log(this, "response : " + response);
         GetAllRegionsWithContinentsResponseVo getAllRegionsWithContinentsResponseVo = Util.getSpecificVoObject(response, GetAllRegionsWithContinentsResponseVo.class);
         Util.log(this, "getAllRegionsWithContinentsResponseVo : " + getAllRegionsWithContinentsResponseVo);
+        if (getAllRegionsWithContinentsResponseVo == null) {
+            Util.showSomethingWentWrongToast(this);
+            return;
+        }
         RegionInfo regionInfo = getAllRegionsWithContinentsResponseVo.getRegionInfo();
         ArrayList<RegionItem> regionItems = new ArrayList<>();
         // The casts require these getters to return ArrayList instances.

@@ -74,14 +74,17 @@ public class SeeTelrelinMatchesFragment extends Fragment {
     }
 
     /**
-     * Resets the DB helper, layout manager and divider, refreshes messages, then requests the
-     * match list. isShowLoader only affects this request, and rvMatches must already be bound.
+     * Resets the DB helper and layout manager, adds the divider once, refreshes messages, then
+     * requests the match list. isShowLoader only affects this request, and rvMatches must already
+     * be bound.
      */
     private void init(boolean isShowLoader) {
         Context context = getContext();
         sqlDBHelper = new SqlDBHelper(context);
         rvMatches.setLayoutManager(new LinearLayoutManager(context));
-        rvMatches.addItemDecoration(new SimpleDividerItemDecoration(context, R.drawable.line_divider));
+        if (rvMatches.getItemDecorationCount() == 0) {
+            rvMatches.addItemDecoration(new SimpleDividerItemDecoration(context, R.drawable.line_divider));
+        }
 
         Activity activity = getActivity();
         Util.callGetMessagesAPI(activity, null);

@@ -83,15 +83,22 @@ public class SeeYourMatchActivity extends AppCompatActivity {
     }
 
     /**
-     * getProfileData stays null until the profile response arrives, and both buttons depend on it.
+     * getProfileData stays null until the profile response arrives, and both buttons do nothing
+     * until then.
      * The member id is recorded before leaving.
      */
     public void gotoProfileScreen(View view) {
+        if (getProfileData == null) {
+            return;
+        }
         Util.addMatchIdIntoSp(memberId);
         ViewProfileActivity.navigate(SeeYourMatchActivity.this, getProfileData.toMember(), false, getProfileData.toMatchItem(), true, null);
     }
 
     public void gotoChatScreen(View view) {
+        if (getProfileData == null) {
+            return;
+        }
         Util.addMatchIdIntoSp(memberId);
         StyledMessagesActivity.open(this, getProfileData.toMatchItem(), true);
     }

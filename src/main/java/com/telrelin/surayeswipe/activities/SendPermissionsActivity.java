@@ -109,7 +109,6 @@ public class SendPermissionsActivity extends AppCompatActivity {
         // with the code.
         Uri uri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-        sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("sms_body", getString(R.string.share_by_text, ctvCode.getText().toString()));
         startActivity(sendIntent);
     }

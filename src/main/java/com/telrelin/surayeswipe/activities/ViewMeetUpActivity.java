@@ -118,6 +118,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
                 .putExtra(IMeetUpVo.class.getCanonicalName(), iMeetUpVo).putExtra("canonicalName", canonicalName));
     }
     private GetGroupsInWhichUserIsLeaderVo getGroupsInWhichUserIsLeaderVo;
+    private BroadcastReceiver updateDeleteGroupReceiver;
     private List<GetGroupsInWhichUserIsLeaderVoData> leaderVoDataList;
 
     @Override
@@ -174,7 +175,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
     void onMeetUpIconClick() {
         finish();
     }
-    @OnClick(2131362352)
+    @OnClick(R.id.ll_single_message)
     void onSingleMessageClick() {
         Util.log(ViewMeetUpActivity.this, "Util.getRolData().getMembership() : " + Util.getRolData().getMembership());
         // Stays empty if the key is missing, which counts as not "3" in the check below.
@@ -211,7 +212,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
 
     }
 
-    @OnClick(2131362341)
+    @OnClick(R.id.ll_multiple_message)
     void onMultipleMessageClick() {
         Util.log(ViewMeetUpActivity.this, "leaderVoDataList : "+leaderVoDataList);
         // Null means the leader-groups response has not arrived or came back with a false status.
@@ -232,7 +233,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
                 // several groups and an earlier pick.
                 callMeetupInvitationClickedWS("2", selectedChooseGroup.getId());
             }
-        } else {
+        } else if (getGroupsInWhichUserIsLeaderVo != null) {
             showFalseStatusAlert();
         }
 
@@ -344,7 +345,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(2131362323)
+    @OnClick(R.id.ll_choose_group)
     void onChooseGroupClick() {
         showChooseGroupDialog(null);
     }
@@ -620,7 +621,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
         ((ViewMeetUpDetailsRvAdapter) rvMeetUpDetails.getAdapter()).updateItems(meetUpDetailsVoList);
 
         // An "UPDATE_DELETE_GROUP" broadcast closes this screen.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateDeleteGroupReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent dataIntent) {
                 ViewMeetUpActivity.this.finish();
@@ -634,5 +635,11 @@ public class ViewMeetUpActivity extends AppCompatActivity {
         new VolleyRequester(ViewMeetUpActivity.this, true, false, true)
                 .sendJsonObjectRequest("getGroupsInWhichUserIsLeader", params,
                         response -> handleGetGroupsInWhichUserIsLeaderResponse(response));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateDeleteGroupReceiver);
     }
 }

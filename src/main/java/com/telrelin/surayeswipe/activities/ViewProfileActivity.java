@@ -278,7 +278,8 @@ public class ViewProfileActivity extends AppCompatActivity {
         Util.log(this, "Be a Member to see more");
         if (fromClass != null && (fromClass.getCanonicalName().equals(ViewMeetUpActivity.class.getCanonicalName())
                 || fromClass.getCanonicalName().equals(MeetupProfileActivity.class.getCanonicalName())
-                || fromClass.getCanonicalName().equals(GroupProfileActivity.class.getCanonicalName()))
+                || fromClass.getCanonicalName().equals(GroupProfileActivity.class.getCanonicalName())
+                || fromClass.getCanonicalName().equals(MeetupMatchMessagesActivity.class.getCanonicalName()))
         ) {
             Util.showPositiveNegativeDialog(this, "See Profile",
                     "You or the other user must be a member to see the other user\u2019s biographical details.",

@@ -3,6 +3,7 @@ package com.telrelin.surayeswipe.activities;
 import static com.telrelin.surayeswipe.TestUi.click;
 import static com.telrelin.surayeswipe.TestUi.clickButton;
 import static com.telrelin.surayeswipe.TestUi.latestAlert;
+import static com.telrelin.surayeswipe.TestUi.listeners;
 import static com.telrelin.surayeswipe.TestUi.message;
 import static com.telrelin.surayeswipe.TestUi.row;
 import static com.telrelin.surayeswipe.TestUi.swipe;
@@ -148,10 +149,14 @@ public class GroupJobsTest {
     @Test
     public void sendPermissionsShowsTheCodeAndSharesIt() {
         String me = logInFresh("Sena");
-        GroupPermissionsActivity permissions = Robolectric.buildActivity(GroupPermissionsActivity.class).setup().get();
+        ActivityController<GroupPermissionsActivity> controller = Robolectric.buildActivity(GroupPermissionsActivity.class).setup();
+        GroupPermissionsActivity permissions = controller.get();
         click(permissions.findViewById(R.id.ctv_send_code));
         Intent next = shadowOf(permissions).getNextStartedActivity();
         assertEquals(SendPermissionsActivity.class.getName(), next.getComponent().getClassName());
+        // Left without creating a group, the permissions screen stops listening for one.
+        controller.destroy();
+        assertEquals(0, listeners("CREATE_GROUP"));
 
         SendPermissionsActivity activity = Robolectric.buildActivity(SendPermissionsActivity.class, next).setup().get();
         TextView code = activity.findViewById(R.id.ctv_code);
@@ -173,6 +178,7 @@ public class GroupJobsTest {
 
         click(activity.findViewById(R.id.ctv_share_by_text));
         Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
         assertEquals(activity.getString(R.string.share_by_text, code.getText().toString()), sms.getStringExtra("sms_body"));
     }
 
@@ -258,8 +264,9 @@ public class GroupJobsTest {
         clickButton(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertTrue(permissions.isFinishing());
-        ViewMeetUpActivity view = Robolectric.buildActivity(ViewMeetUpActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<ViewMeetUpActivity> viewController = Robolectric.buildActivity(ViewMeetUpActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ViewMeetUpActivity view = viewController.get();
         TestServer.waitFor(() -> "Trail Friends".equals(((TextView) view.findViewById(R.id.ctv_trip_title)).getText().toString()));
 
         RecyclerView myGroups = myGroups();
@@ -267,6 +274,9 @@ public class GroupJobsTest {
         assertEquals("Trail Friends", rowText(myGroups, 0, R.id.ctv_name));
         Store.Group group = server.state().groups.values().stream().filter(g -> g.createdBy.equals(me)).findFirst().get();
         assertEquals(java.util.Arrays.asList(me, ann), group.members);
+        int listening = listeners("UPDATE_DELETE_GROUP");
+        viewController.destroy();
+        assertEquals(listening - 1, listeners("UPDATE_DELETE_GROUP")); // the closed group screen stops listening
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telrelin.surayeswipe.activities;
 
 import static com.telrelin.surayeswipe.TestUi.click;
+import static com.telrelin.surayeswipe.TestUi.listeners;
 import static com.telrelin.surayeswipe.TestUi.message;
 import static com.telrelin.surayeswipe.TestUi.pickItem;
 import static com.telrelin.surayeswipe.TestUi.press;
@@ -45,6 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -188,6 +190,18 @@ public class MeetupScreensJobsTest {
         click(a.findViewById(R.id.ctv_button_text));
         TestServer.waitFor(a::isFinishing);
         assertEquals("Northeast United States", store.meetupPreferences.get(me).regions);
+
+        // A home region given by its short code resets to that code's own row.
+        TestServer.post("editProfile", "user_id", me, "region", "MEAsia");
+        TestServer.loginAs("+15551300302");
+        RegionActivity again = Robolectric.buildActivity(RegionActivity.class,
+                new Intent().putExtra("title", "Travelling Meetup")).setup().get();
+        TestServer.waitFor(() -> texts(again.findViewById(R.id.rv_regions)).contains("Middle-East Asia"));
+        click(((ViewGroup) again.findViewById(R.id.ll_option_menu)).getChildAt(1));
+        press(waitForAlert("Reset to Home"), AlertDialog.BUTTON_POSITIVE);
+        click(again.findViewById(R.id.ctv_button_text));
+        TestServer.waitFor(again::isFinishing);
+        assertEquals("Middle-East Asia", store.meetupPreferences.get(me).regions);
     }
 
     // ------------------------------------------------------------------ 31. post a meetup
@@ -246,7 +260,8 @@ public class MeetupScreensJobsTest {
         // The group picker: a group I don't lead can't be chosen, the one I lead can.
         click(a.findViewById(R.id.ctv_choose_or_create_group));
         Intent toGroups = shadowOf(a).getNextStartedActivityForResult().intent;
-        MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class, toGroups).setup().get();
+        ActivityController<MyGroupsActivity> groupsController = Robolectric.buildActivity(MyGroupsActivity.class, toGroups).setup();
+        MyGroupsActivity groups = groupsController.get();
         TestServer.waitFor(() -> texts(groups.findViewById(R.id.rv_other_groups)).contains("Yara's Crew"));
         click(rowWithText(groups.findViewById(R.id.rv_other_groups), "Yara's Crew"));
         assertEquals("Not group Leader", title(shownAlert()));
@@ -256,6 +271,8 @@ public class MeetupScreensJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
         shadowOf(a).receiveResult(toGroups, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
         assertEquals("Nadia's Walkers", text(a, R.id.ctv_choose_or_create_group));
+        groupsController.destroy();
+        assertEquals(0, listeners("CREATE_GROUP"));                // the closed picker stops listening
 
         assertEquals("Local or travelling? | Please Select Local or travelling?", postAlert(a));
         click(a.findViewById(R.id.ctv_local_or_travelling));
@@ -297,8 +314,9 @@ public class MeetupScreensJobsTest {
     // ------------------------------------------------------------------ 32. view a meetup
 
     private static MeetupProfileActivity openMeetup(MeetupProfileActivity.ComingFrom from, String meetupId, String matchId) {
+        // Only the ids: the screen loads the meetup itself.
         Intent intent = new Intent().putExtra(MeetupProfileActivity.ComingFrom.class.getCanonicalName(), from)
-                .putExtra("MEETUP_DICTIONARY", "{}").putExtra("meetupId", meetupId).putExtra("meetupMatchId", matchId);
+                .putExtra("meetupId", meetupId).putExtra("meetupMatchId", matchId);
         MeetupProfileActivity a = Robolectric.buildActivity(MeetupProfileActivity.class, intent).setup().get();
         settle();
         return a;

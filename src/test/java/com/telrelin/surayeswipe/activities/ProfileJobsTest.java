@@ -10,6 +10,7 @@ import static com.telrelin.surayeswipe.TestUi.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,13 @@ public class ProfileJobsTest {
     public void job15_freeViewerOpensAMatchProfileFromTheMatchScreen() {
         String other = account("Lara", "female", "1.70", "Secret about", 2);
         loginWithProfile("Sami", "male", "1.80", "", 1);
+        // Before the profile has arrived, both buttons wait for it.
+        SeeYourMatchActivity early = Robolectric.buildActivity(SeeYourMatchActivity.class,
+                new Intent().putExtra("memberId", other)).create().get();
+        viewWithText(early.getWindow().getDecorView(), "View profile").performClick();
+        viewWithText(early.getWindow().getDecorView(), "Send a message").performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+
         SeeYourMatchActivity match = Robolectric.buildActivity(SeeYourMatchActivity.class,
                 new Intent().putExtra("memberId", other)).setup().get();
         TestServer.waitFor(() -> text(match, R.id.otherUserName).length() > 0);

@@ -232,7 +232,13 @@ public class MeetupJobsTest {
         MeetupPopupActivity popup = Robolectric.buildActivity(MeetupPopupActivity.class, popupIntent).setup().get();
         assertEquals("Get ready for a Meetup!", ((ActivityMeetupPopupBinding) binding(popup)).label.getText().toString());
         click(((ActivityMeetupPopupBinding) binding(popup)).bottomLayout);
-        assertEquals(GroupPreviewAcceptedActivity.class.getName(), startedClass(shadowOf(popup).getNextStartedActivity()));
+        Intent acceptedIntent = shadowOf(popup).getNextStartedActivity();
+        assertEquals(GroupPreviewAcceptedActivity.class.getName(), startedClass(acceptedIntent));
+        // The preview shows the meetup's group alone: its name, group icon and both members' photos.
+        ActivityGroupPreviewAcceptedBinding ab = binding(Robolectric.buildActivity(GroupPreviewAcceptedActivity.class, acceptedIntent).setup().get());
+        TestServer.waitFor(() -> ab.nameLabel.getText().toString().startsWith("Lara's Ladies"));
+        assertEquals(R.drawable.group, shadowOf(ab.profileButton.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, ab.avatarView.findViewById(R.id.ll_iv_1).getVisibility());
 
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ReloadMeetup"));
         TestServer.waitFor(() -> true);
