@@ -18,9 +18,9 @@ import java.util.List;
  * list, dialog and listener.
  */
 public abstract class DialogGenericItemsRvAdapter<T> extends RecyclerView.Adapter<DialogGenericItemsRvAdapter.MyViewHolder> {
-    private final List<T> stringList;
-    private OnItemClickListener onItemClickListener;
-    private final Dialog dialog;
+    protected final List<T> stringList;
+    protected OnItemClickListener onItemClickListener;
+    protected final Dialog dialog;
 
     public DialogGenericItemsRvAdapter(Dialog dialog, List<T> stringList) {
         this.dialog = dialog;
@@ -47,7 +47,7 @@ public abstract class DialogGenericItemsRvAdapter<T> extends RecyclerView.Adapte
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        private final TextView tvOption;
+        protected final TextView tvOption;
 
         public MyViewHolder(View itemView) {
             super(itemView);

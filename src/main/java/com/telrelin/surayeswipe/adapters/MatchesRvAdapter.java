@@ -93,13 +93,16 @@ public class MatchesRvAdapter extends RecyclerView.Adapter<MatchesRvAdapter.MyVi
         }
 
         Cursor cursor = sqlDBHelper.getSpecificChatMessages(Util.getLoggedInUserId(), matchItem.getId());
-        // Only the last row in cursor order is shown. With no rows the text view is left as it
-        // was.
+        // Only the last row in cursor order is shown. With no rows the text is cleared, since the
+        // holder may have shown another match.
         if (cursor.moveToLast()){
             String body = cursor.getString(cursor.getColumnIndex("body"));
             Util.log(this, "body : " + body);
             holder.tvMatchAbout.setText(body);
+        } else {
+            holder.tvMatchAbout.setText("");
         }
+        cursor.close();
 
         //identify the listener
         if (onSwipeIdentifyListener != null) {

@@ -56,7 +56,9 @@ public class MeetupMatchesRvAdapter extends RecyclerView.Adapter<MeetupMatchesRv
 
         final Match match = list.get(position);
         Util.log(this, "match.toString() : " + match.toString());
-        // A match whose own id is in the stored list gets a white background.
+        // A match whose own id is in the stored list gets a white background. Every row is reset
+        // to the default colour first because holders are recycled.
+        holder.itemView.setBackgroundColor(context.getResources().getColor(R.color._f3c13d));
         for (String id: storedMatchIds){
             if (match.getId().equals(id)){
                 holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -72,13 +74,16 @@ public class MeetupMatchesRvAdapter extends RecyclerView.Adapter<MeetupMatchesRv
 
         // The message lookup is keyed by the other group's creator id, not by the match id.
         Cursor cursor = sqlDBHelper.getSpecificMeetupChatMessages(Util.getLoggedInUserId(), match.getOtherGroup().getCreatedBy());
-        // Only the last row in cursor order is shown. With no rows the text view is left
-        // unchanged.
+        // Only the last row in cursor order is shown. With no rows the text is cleared, since the
+        // holder may have shown another match.
         if (cursor.moveToLast()){
             String body = cursor.getString(cursor.getColumnIndex("body"));
             Util.log(this, "body : " + body);
             holder.tvMatchAbout.setText(body);
+        } else {
+            holder.tvMatchAbout.setText("");
         }
+        cursor.close();
 
         //identify the listener
         if (onSwipeIdentifyListener != null) {

@@ -53,6 +53,8 @@ public class MenuItemsRvAdapter extends RecyclerView.Adapter<MenuItemsRvAdapter.
         // placeholder.
         if (navMenuItems.get(position).getIconResourceId() != 0) {
             holder.ivMenuIcon.setBackgroundResource(navMenuItems.get(position).getIconResourceId());
+            holder.ivMenuIcon.setVisibility(View.VISIBLE);
+            holder.rivMenuIcon.setVisibility(View.GONE);
         } else {
             holder.ivMenuIcon.setVisibility(View.GONE);
             holder.rivMenuIcon.setVisibility(View.VISIBLE);

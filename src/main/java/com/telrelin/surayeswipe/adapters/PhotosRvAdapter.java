@@ -50,7 +50,7 @@ public class PhotosRvAdapter extends RecyclerView.Adapter<PhotosRvAdapter.MyView
 
     @Override
     public PhotosRvAdapter.MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.photos_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.photos_item, parent, false);
         return new PhotosRvAdapter.MyViewHolder(view);
     }
 

@@ -72,10 +72,14 @@ public class ProfileDetailsRvAdapter extends RecyclerView.Adapter<ProfileDetails
         }
 
         // Rows that are not editable take no keyboard input and cannot gain focus, so tapping them
-        // does not bring up a cursor.
+        // does not bring up a cursor. Editable rows get both back, since the holder may have shown
+        // a row that was not editable.
         if (!profileDetails.isEditable()) {
             holder.etDetailName.setInputType(InputType.TYPE_NULL);
             holder.etDetailName.setFocusable(false);
+        } else {
+            holder.etDetailName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            holder.etDetailName.setFocusableInTouchMode(true);
         }
 
         // A touch that ends where it started is treated as a click on the whole item.
@@ -105,10 +109,11 @@ public class ProfileDetailsRvAdapter extends RecyclerView.Adapter<ProfileDetails
 
                 // The floats must match exactly: any movement between down and up, however small,
                 // means no click. In that case false is returned and the text view handles the
-                // touch itself.
+                // touch itself. An editable row's text view also gets the click, so it can take
+                // focus.
                 if (initialX == finalX && initialY == finalY) {
                     holder.itemView.performClick();
-                    return true;
+                    return !profileDetails.isEditable();
                 }
                 return false;
             }
@@ -121,6 +126,7 @@ public class ProfileDetailsRvAdapter extends RecyclerView.Adapter<ProfileDetails
         // rather than left blank.
         if (profileDetails.getDrawableRight() != -1) {
             holder.ivHelpIcon.setImageResource(profileDetails.getDrawableRight());
+            holder.ivHelpIcon.setVisibility(View.VISIBLE);
         } else {
             holder.ivHelpIcon.setVisibility(View.GONE);
         }

@@ -96,12 +96,22 @@ public class ReviewDetailsRvAdapter extends RecyclerView.Adapter<ReviewDetailsRv
             holder.etDetailName.setTextColor(ContextCompat.getColor(context,
                     profileDetails.getDetailName().contains("About") ? R.color._273ede : R.color.black));
         }
+        else {
+            // Empty, so the hint shows instead of the text of the row this holder showed before.
+            holder.etDetailName.setText("");
+        }
 
         // Non-editable rows lose the cursor and focus, so tapping them cannot start text entry.
+        // Editable rows get both back, since the holder may have shown a row that was not.
         if (!profileDetails.isEditable()) {
 
             holder.etDetailName.setCursorVisible(false);
             holder.etDetailName.setFocusable(false);
+
+        } else {
+
+            holder.etDetailName.setCursorVisible(true);
+            holder.etDetailName.setFocusableInTouchMode(true);
 
         }
 
@@ -139,11 +149,12 @@ public class ReviewDetailsRvAdapter extends RecyclerView.Adapter<ReviewDetailsRv
 
                 // Exact float equality means any movement between DOWN and UP fails the check.
                 // Returning true consumes the event so the field does not handle it; returning
-                // false lets the field process the touch normally.
+                // false lets the field process the touch normally, as an editable field must to
+                // take focus.
                 if ((initialX == finalX) && (initialY == finalY)) {
 
                     holder.itemView.performClick();
-                    return true;
+                    return !profileDetails.isEditable();
 
                 }
 
@@ -160,6 +171,7 @@ public class ReviewDetailsRvAdapter extends RecyclerView.Adapter<ReviewDetailsRv
         if (drawableRight != -1) {
 
             holder.ivHelpIcon.setImageResource(drawableRight);
+            holder.ivHelpIcon.setVisibility(View.VISIBLE);
 
             holder.ivHelpIcon.setOnClickListener(new View.OnClickListener() {
 

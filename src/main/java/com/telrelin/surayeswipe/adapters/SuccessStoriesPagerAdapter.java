@@ -82,6 +82,12 @@ public class SuccessStoriesPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Shown pages are rebuilt after updateItems instead of keeping an old story.
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return itemsList.size();
     }

@@ -95,6 +95,7 @@ public class CommonTitleBar extends LinearLayout {
     public void changeBackButtonAsText(String buttonText) {
 
         ivBack.setVisibility(GONE);
+        ctvButtonText.setText(buttonText);
         ctvButtonText.setVisibility(VISIBLE);
         ctvButtonText.setOnClickListener(
                 new OnClickListener() {

@@ -86,7 +86,8 @@ public class CustomMultiImageLayout extends LinearLayout {
 
     private void updateUI() {
 
-        int imageUrlsCount = imageUrlArrayList.size();
+        // Past the cap only the first four images are shown.
+        int imageUrlsCount = Math.min(imageUrlArrayList.size(), MAX_ALLOWED_IMAGES_COUNT);
         Util.log(this, "imageUrlsCount : " + imageUrlsCount);
 
         llMain0.setVisibility(GONE);

@@ -130,8 +130,10 @@ public class HeightPickerDialog extends Dialog {
     @OnClick(R.id.tv_set)
     void set() {
         // The result joins the two labels, so the default gives "5 ft 8 in". Changing the label
-        // format changes what the listener receives.
-        onHeightSetListener.onHeightSet(tvFt.getText().toString() + " " + tvIn.getText().toString());
+        // format changes what the listener receives. The layout-id constructors set no listener.
+        if (onHeightSetListener != null) {
+            onHeightSetListener.onHeightSet(tvFt.getText().toString() + " " + tvIn.getText().toString());
+        }
         dismiss();
     }
 

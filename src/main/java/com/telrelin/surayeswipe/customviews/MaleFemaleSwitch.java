@@ -66,8 +66,8 @@ public class MaleFemaleSwitch extends LinearLayout {
 
         ButterKnife.bind(this, view);
 
-        // This routes through performClick and male(). The listener is still null at this point,
-        // so nothing is notified during construction.
+        // This calls male(). The listener is still null at this point, so nothing is notified
+        // during construction.
         setGender("male");
     }
 
@@ -113,20 +113,21 @@ public class MaleFemaleSwitch extends LinearLayout {
     }
 
     /**
-     * This goes through performClick, so the visuals, the stored gender and the listener all
-     * update as for a tap. Matching is case-sensitive, other strings change nothing, and null
-     * throws NullPointerException from the switch.
+     * This calls the click handlers directly, so the visuals, the stored gender and the listener
+     * all update as for a tap, without ButterKnife's shared debounce dropping a call made in the
+     * same frame as another click. Matching is case-sensitive, other strings change nothing, and
+     * null throws NullPointerException from the switch.
      */
     public void setGender(String gender) {
 
         switch (gender) {
             case "male":
-                Util.log(this, "????? - llMale.performClick()");
-                llMale.performClick();
+                Util.log(this, "????? - male()");
+                male();
                 break;
             case "female":
-                Util.log(this, "????? - llFemale.performClick()");
-                llFemale.performClick();
+                Util.log(this, "????? - female()");
+                female();
                 break;
         }
     }

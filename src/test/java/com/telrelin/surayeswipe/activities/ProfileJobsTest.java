@@ -86,6 +86,13 @@ public class ProfileJobsTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.iv_eye_icon).getVisibility());
         assertEquals(me, Util.getLoggedInUserId());
+
+        // As when the drawer list scrolls, the photo row's view is bound again to an icon row.
+        RecyclerView menu = main.findViewById(R.id.rv_menu_items);
+        RecyclerView.ViewHolder reused = menu.findViewHolderForAdapterPosition(TelrelinSwipeActivity.ROW_MY_PROFILE);
+        menu.getAdapter().bindViewHolder(reused, TelrelinSwipeActivity.ROW_MY_PROFILE + 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.iv_menu_icon).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.riv_menu_icon).getVisibility());
     }
 
     // ------------------------------------------------------------------------------------ job 14
@@ -107,6 +114,7 @@ public class ProfileJobsTest {
         Store.User saved = TestServer.start().state().user(me);
         assertEquals("Rania", saved.firstName);
         assertEquals("Loves hiking", saved.about);
+        assertEquals("female", saved.gender);
 
         shadowOf(review).receiveResult(editIntent, Activity.RESULT_OK, null);
         assertEquals("Rania", text(review, R.id.tv_name));
@@ -387,6 +395,21 @@ public class ProfileJobsTest {
 
         openMyProfileFromDrawer(main);
         assertEquals("175 cm", detailRows(main.findViewById(R.id.rv_review_details)).get(0));
+    }
+
+    @Test
+    public void aReviewRowBoundAgainToAnEmptyReligionShowsNoOtherText() {
+        String me = account("Rasha", "female", "1.64", "", 0);
+        TestServer.post("editProfile", "user_id", me, "religion", "");
+        TestServer.loginAs(TestServer.start().state().user(me).phone);
+        ReviewProfileActivity review = Robolectric.buildActivity(ReviewProfileActivity.class).setup().get();
+        RecyclerView rows = review.findViewById(R.id.rv_review_details);
+        int religion = detailRows(rows).indexOf("");
+
+        // As when the list scrolls, the height row's view is bound again to the empty religion row.
+        RecyclerView.ViewHolder reused = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(reused, religion);
+        assertEquals("", text(reused.itemView, R.id.et_detail_name));
     }
 
     // ------------------------------------------------------------------------------------ helpers

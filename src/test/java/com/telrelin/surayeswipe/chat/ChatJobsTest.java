@@ -421,6 +421,39 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, b.tvClose.getVisibility());
     }
 
+    @Test
+    public void matchRowsBoundAgainToAnotherMatchShowThatMatchsMessageAndColour() {
+        String me = member("+15551200091", "Fouad", "male", true);
+        String amira = amiraId();
+        String dana = member("+15551200092", "Dana", "female", true);
+        TestServer.post("addDecision", "user_id", me, "toUser", amira, "didLike", "1");
+        TestServer.post("addDecision", "user_id", dana, "toUser", me, "didLike", "1");
+        TestServer.post("addDecision", "user_id", me, "toUser", dana, "didLike", "1");
+        TestServer.post("addMessage", "sender", amira, "receiver", me, "message", "See you on Sunday");
+        String seen = meetupMatch(me, member("+15551200093", "Rita", "female", false), "Picnic by the lake");
+        meetupMatch(me, member("+15551200094", "Lina", "female", false), "Tea at noon");
+        TestServer.loginAs("+15551200091");
+        Util.addMatchIdIntoSp(seen); // its chat was opened before
+        fetchMessages();
+
+        // As when a list scrolls, the row of one match is bound again to the other one.
+        Activity activity = Robolectric.buildActivity(CommonMatchesActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_matches);
+        TestServer.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() == 2);
+        int withMessage = "See you on Sunday".equals(text(rv.getChildAt(0), R.id.tv_match_about)) ? 0 : 1;
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(withMessage)), 1 - withMessage);
+        assertEquals("", text(rv.getChildAt(withMessage), R.id.tv_match_about));
+
+        click(activity.findViewById(R.id.tv_meetup_matches));
+        RecyclerView meetupRv = activity.findViewById(R.id.rv_meetup_matches);
+        TestServer.waitFor(() -> meetupRv.getAdapter() != null && meetupRv.getChildCount() == 2);
+        int white = ContextCompat.getColor(activity, R.color.white);
+        int seenRow = ((ColorDrawable) meetupRv.getChildAt(0).getBackground()).getColor() == white ? 0 : 1;
+        meetupRv.getAdapter().bindViewHolder(meetupRv.getChildViewHolder(meetupRv.getChildAt(seenRow)), 1 - seenRow);
+        assertEquals(ContextCompat.getColor(activity, R.color._f3c13d),
+                ((ColorDrawable) meetupRv.getChildAt(seenRow).getBackground()).getColor());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A fresh account with a complete profile (and a photo when asked); returns its id. */
