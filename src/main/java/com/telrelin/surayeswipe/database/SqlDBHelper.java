@@ -32,14 +32,14 @@ public class SqlDBHelper extends SQLiteOpenHelper
 
 	public static SqlDBHelper getInstance(Context context) {
 		if (sqlDbHelper == null) {
-			sqlDbHelper = new SqlDBHelper(context);
+			sqlDbHelper = new SqlDBHelper(context.getApplicationContext());
 		}
 		return sqlDbHelper;
 	}
 
 	public SqlDBHelper(Context context) {
-		// The database file lives in the app's external files directory
-		super(context,  context.getExternalFilesDir(null).getAbsolutePath() + File.separator + DATABASE_NAME, null, DATABASE_VERSION);
+		// The database file lives in the app's private databases directory
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		Util.log(this, "DATABASE_NAME : " + DATABASE_NAME);
 	}
 
@@ -57,6 +57,7 @@ public class SqlDBHelper extends SQLiteOpenHelper
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		db.execSQL("DROP TABLE IF EXISTS messages");
+		db.execSQL("DROP TABLE IF EXISTS MeetupMessages");
 		onCreate(db);
 	}
 

@@ -143,7 +143,7 @@ public class MeetUpsFragment extends Fragment {
 
             @Override
             public void onItemSwipeRight(MyMeetup pojo) {
-                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.meetupList,new Gson().toJson(pojo),"","0");
+                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.myMeetupList,new Gson().toJson(pojo),"","0");
             }
         });
         rvMyGroups.setAdapter(new MyGroupsRvAdapter());
@@ -229,7 +229,7 @@ public class MeetUpsFragment extends Fragment {
      */
     private void handleDeleteMemberFromGroupResponse(String response) {
         NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
-        if (Boolean.parseBoolean(normalResponseVo.getStatus())) {
+        if (normalResponseVo != null && Boolean.parseBoolean(normalResponseVo.getStatus())) {
             Util.showPositiveDialog(getContext(), "", "The Member has been deleted.", "OK", new OnPositiveButtonClickListener() {
                 @Override
                 public void onPositiveButtonClicked(DialogInterface dialogInterface) {
@@ -251,7 +251,7 @@ public class MeetUpsFragment extends Fragment {
      */
     private void handleDeleteGroupResponse(String response) {
         NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
-        if (Boolean.parseBoolean(normalResponseVo.getStatus())) {
+        if (normalResponseVo != null && Boolean.parseBoolean(normalResponseVo.getStatus())) {
             Util.showPositiveDialog(getContext(), "", "The group has been deleted.", "OK", dialogInterface -> {
                 dialogInterface.dismiss();
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("UPDATE_DELETE_GROUP"));
@@ -309,7 +309,7 @@ public class MeetUpsFragment extends Fragment {
         GetMeetupsAndMyMeetupsAndGroupsVo getMeetupsAndMyMeetupsAndGroupsVo = Util.getSpecificVoObject(response, GetMeetupsAndMyMeetupsAndGroupsVo.class);
 
         // On success, all three lists are replaced together from the same response.
-        if (getMeetupsAndMyMeetupsAndGroupsVo.getStatus()) {
+        if (getMeetupsAndMyMeetupsAndGroupsVo != null && getMeetupsAndMyMeetupsAndGroupsVo.getStatus()) {
             ((MeetUpsRvAdapter) rvMeetUps.getAdapter()).updateItems(getMeetupsAndMyMeetupsAndGroupsVo.getMeetups());
             ((MyMeetUpsRvAdapter) rvMyMeetUps.getAdapter()).updateItems(getMeetupsAndMyMeetupsAndGroupsVo.getMyMeetups());
             ((MyGroupsRvAdapter) rvMyGroups.getAdapter()).updateItems(getMeetupsAndMyMeetupsAndGroupsVo.getGroups());

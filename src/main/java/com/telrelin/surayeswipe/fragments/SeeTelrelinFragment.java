@@ -104,6 +104,9 @@ public class SeeTelrelinFragment extends Fragment {
         ivReport.setVisibility(View.VISIBLE);
         flUndo.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
+        bottomButtons.setVisibility(View.VISIBLE);
+        sadSmiley.setVisibility(View.GONE);
+        sadText.setVisibility(View.GONE);
         updateMemberNameAndAddress();
     }
 
@@ -247,18 +250,36 @@ public class SeeTelrelinFragment extends Fragment {
                 Intent intent = new Intent(getContext(), ViewProfileActivity.class);
                 // The Member goes through the intent as Serializable, so the cast fails if Member
                 // stops implementing it. Request code 100 must match onActivityResult.
-                intent.putExtra("Key1", (Serializable) getCardsResponseVo.getData().get(index));
+                intent.putExtra("Key1", (Serializable) adapter.getItem(index));
                 startActivityForResult(intent, 100);
             }
         });
     }
 
     private void paginate() {
-        // The cards added here come from the last getCardsUpdated response held in
-        // getCardsResponseVo.
-        cardStackView.setPaginationReserved();
-        adapter.addAll(createTouristSpots());
-        adapter.notifyDataSetChanged();
+        // The cards added here come from a new getCardsUpdated request. Its answer still holds the
+        // cards not yet swiped, so only members the stack does not hold yet are added.
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("user_id", userData.getId());
+        hashMap.put("timeZone", Util.returnGMTOffset());
+        hashMap.put("localDateTime", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
+        VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, true, true);
+        volleyRequester.sendJsonObjectRequest("getCardsUpdated", hashMap, response -> {
+            GetCardsResponseVo more = Util.getSpecificVoObject(response, GetCardsResponseVo.class);
+            List<Member> spots = new ArrayList<>();
+            for (int i = 0; more != null && more.getData() != null && i < more.getData().size(); i++) {
+                boolean held = false;
+                for (int j = 0; j < adapter.getCount(); j++) {
+                    held |= adapter.getItem(j).getId().equals(more.getData().get(i).getId());
+                }
+                if (!held) {
+                    spots.add(more.getData().get(i));
+                }
+            }
+            cardStackView.setPaginationReserved();
+            adapter.addAll(spots);
+            adapter.notifyDataSetChanged();
+        });
     }
 
     void showNoCardsSmiley() {
@@ -453,6 +474,7 @@ public class SeeTelrelinFragment extends Fragment {
         } else {
             // Each card gets one dot tab. A swipe removes tab 0 and an undo adds one back, so the
             // dot count follows the cards left.
+            tlDots.removeAllTabs();
             for (int i = 0; i < getCardsResponseVo.getData().size(); i++) {
                 tlDots.addTab(tlDots.newTab());
             }
@@ -513,7 +535,7 @@ public class SeeTelrelinFragment extends Fragment {
         builder.setTitle("What do you want to report?");
         builder.setItems(items, (DialogInterface.OnClickListener) (dialogInterface, i) -> {
             // The member is read at the top index, which is the card currently shown.
-            Member member = getCardsResponseVo.getData().get(cardStackView.getTopIndex());
+            Member member = adapter.getItem(cardStackView.getTopIndex());
             // The case numbers follow the order of items, so reordering the list changes which
             // report is sent.
             switch (i) {
@@ -608,6 +630,11 @@ public class SeeTelrelinFragment extends Fragment {
         // The card is reversed and its dot restored only after the server answers, so a failed
         // request leaves the stack as it is.
         volleyRequester.sendJsonObjectRequest("undoDecision", hashMap, (response) -> {
+            NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
+            if (!Boolean.parseBoolean(normalResponseVo.getStatus())) {
+                Util.showPositiveDialog(getContext(), "Error", normalResponseVo.getMessage(), "OK", null);
+                return;
+            }
             tlDots.addTab(tlDots.newTab());
             cardStackView.reverse();
             if (cardStackView.getTopIndex() == 1) {

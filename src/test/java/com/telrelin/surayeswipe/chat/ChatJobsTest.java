@@ -67,7 +67,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -322,7 +324,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void reportingThreatsUploadsAScreenshotUnmatchesAndPreparesTheMail() {
+    public void reportingThreatsUploadsAScreenshotUnmatchesAndPreparesTheMail() throws Exception {
         String me = member("+15551200052", "Jad", "male", true);
         String amira = amiraId();
         TestServer.post("addDecision", "user_id", me, "toUser", amira, "didLike", "1");
@@ -335,6 +337,18 @@ public class ChatJobsTest {
         assertEquals("Threatening or Outrageous behavior", pickItem(dialogTitled("Report"), 1));
         click(button(dialogTitled("Threatening Behaviour"), DialogInterface.BUTTON_NEGATIVE));
         assertTrue(store.match(me, amira) != null); // "Cancel Report" stops it
+
+        Field uploadUrl = StyledMessagesActivity.class.getDeclaredField("fileUploadUrl");
+        uploadUrl.setAccessible(true);
+        Object upload = uploadUrl.get(chat);
+        uploadUrl.set(chat, System.getProperty("surayeswipe.server") + "uploads/none"); // the upload answers 404
+        click(chat.findViewById(R.id.iv_report));
+        pickItem(dialogTitled("Report"), 1);
+        click(button(dialogTitled("Threatening Behaviour"), DialogInterface.BUTTON_POSITIVE));
+        String wrong = chat.getString(R.string.something_went_wrong_please_try_again_later);
+        TestServer.waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.match(me, amira) != null && !chat.isFinishing());
+        uploadUrl.set(chat, upload);
 
         click(chat.findViewById(R.id.iv_report));
         pickItem(dialogTitled("Report"), 1);

@@ -2,6 +2,7 @@ package com.telrelin.surayeswipe.database;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.Cursor;
 
 
@@ -32,5 +33,18 @@ public class SqlDBHelperTest {
         }
         assertEquals(List.of("hello", "hi back"), bodies);
         assertEquals(3, db.numberOfRows());
+    }
+
+    @Test
+    public void keepsTheChatsInTheAppsPrivateFolderAndUpgradesBothTables() {
+        Context app = RuntimeEnvironment.getApplication();
+        SqlDBHelper db = new SqlDBHelper(app);
+        db.insertMeetUpMessage("1", "10", "20", "5", "7", "hello", "2026-01-01 08:00:00", "2026-01-01 10:00:00");
+        assertEquals(app.getDatabasePath(SqlDBHelper.DATABASE_NAME).getPath(), db.getWritableDatabase().getPath());
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        try (Cursor c = db.getSpecificMeetupChatMessages("10", "20")) {
+            assertEquals(0, c.getCount());
+        }
     }
 }

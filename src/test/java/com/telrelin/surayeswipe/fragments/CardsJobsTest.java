@@ -3,8 +3,10 @@ package com.telrelin.surayeswipe.fragments;
 import static com.telrelin.surayeswipe.TestUi.button;
 import static com.telrelin.surayeswipe.TestUi.dialogTitled;
 import static com.telrelin.surayeswipe.TestUi.message;
+import static com.telrelin.surayeswipe.TestUi.pickItem;
 import static com.telrelin.surayeswipe.TestUi.text;
 import static com.telrelin.surayeswipe.TestUi.viewWithText;
+import static com.telrelin.surayeswipe.TestUi.waitForAlert;
 import static com.telrelin.surayeswipe.TestUi.waitForLoaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +41,7 @@ import com.telrelin.surayeswipe.activities.TelrelinSwipeActivity;
 import com.telrelin.surayeswipe.activities.ViewProfileActivity;
 import com.telrelin.surayeswipe.chat.features.demo.styled.StyledMessagesActivity;
 import com.telrelin.surayeswipe.pojos.MatchItem;
+import com.telrelin.surayeswipe.pojos.Member;
 import com.telrelin.surayeswipe.stubserver.Store;
 import com.telrelin.surayeswipe.utils.Util;
 import com.yuyakaido.android.cardstackview.CardStackView;
@@ -129,6 +132,33 @@ public class CardsJobsTest {
         TestServer.waitFor(() -> "Membership".equals(text(main, R.id.action_bar_title)));
     }
 
+    @Test
+    public void moreCardsComeFromTheServerAndTheLaterOnesOpenAndAreReported() {
+        String last = null;
+        for (int i = 10; i <= 30; i++) { // 21 women: the server sends 20 at a time
+            last = member("+155512011" + i, "Rima");
+            TestServer.post("editProfile", "user_id", last, "gender", "female", "region", "Levant");
+        }
+        String twentyFirst = last;
+        TestServer.post("editProfile", "user_id", last, "locationCity", "Paris", "locationState", "Ile-de-France", "locationCountry", "France");
+        String me = member("+15551201003", "Chadi");
+        TestServer.post("saveFilters", "user_id", me, "filters", "", "regionFilters", "Levant");
+        TestServer.loginAs("+15551201003");
+        Activity main = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        waitForCards(main);
+        for (int i = 0; i < 20; i++) {
+            clickAndSettle(main.findViewById(R.id.iv_unlike));
+        }
+        assertEquals("Paris, France", text(main, R.id.tv_member_address)); // not the first card again
+
+        main.findViewById(R.id.activity_main_card_stack_view).performClick();
+        assertEquals(twentyFirst, ((Member) nextStarted(main, ViewProfileActivity.class).getSerializableExtra("Key1")).getId());
+        clickAndSettle(main.findViewById(R.id.iv_report));
+        pickItem(dialogTitled("What do you want to report?"), 1); // Fake Profile Suspected
+        assertEquals("This user has been reported.", message(waitForAlert("Report")));
+        assertTrue(store.incidents.stream().anyMatch(i -> i.reporter.equals(me) && i.offender.equals(twentyFirst)));
+    }
+
     // ------------------------------------------------------------------ job 19
 
     @Test
@@ -147,15 +177,23 @@ public class CardsJobsTest {
         clickAndSettle(button(outOfMatches, DialogInterface.BUTTON_POSITIVE));
         waitForCards(main);
         assertTrue(store.decisions.stream().noneMatch(d -> d.fromUser.equals(me)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.buttons).getVisibility());
 
         dislikeAll(me);
-        Activity again = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup().get();
+        ActivityController<TelrelinSwipeActivity> againController = Robolectric.buildActivity(TelrelinSwipeActivity.class).setup();
+        Activity again = againController.get();
         TestServer.waitFor(() -> dialogTitled("Out of Potential Matches") != null);
         clickAndSettle(button(dialogTitled("Out of Potential Matches"), DialogInterface.BUTTON_NEGATIVE));
         assertEquals(View.VISIBLE, again.findViewById(R.id.sadSmiley).getVisibility());
         assertEquals(R.drawable.out_of_matches_f, shadowOf(((ImageView) again.findViewById(R.id.sadSmiley)).getDrawable()).getCreatedFromResId());
         String sad = text(again, R.id.sadText);
         assertTrue(sad, sad.startsWith("Uh oh!\nYou’re out of matches for now.") && sad.contains("after 6 pm for more."));
+
+        TestServer.post("deleteOldDislikes", "user_id", me); // new cards when the page comes back
+        againController.pause().resume();
+        waitForCards(again);
+        assertEquals(View.GONE, again.findViewById(R.id.sadSmiley).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.buttons).getVisibility());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         // while the chat is open.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_meetup_match_messages);
-        sqlDBHelper = new SqlDBHelper(MeetupMatchMessagesActivity.this);
+        sqlDBHelper = new SqlDBHelper(getApplicationContext());
         ButterKnife.bind(this);
         // However the chat is left, a list that opened it for a result reloads.
         setResult(RESULT_OK);
@@ -265,7 +265,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         if (data) {
             // Author id "0" matches the adapter's sender id, so the new message is drawn as the
             // user's own.
-            messagesAdapter.addToStart(new Message(Util.getLoggedInUserId(), new com.telrelin.surayeswipe.chat.data.model.User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(), Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(), true), message), true);
+            messagesAdapter.addToStart(new Message(String.valueOf(addMeetupMessageVo.getId()), new com.telrelin.surayeswipe.chat.data.model.User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(), Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(), true), message), true);
         } else {
             Util.log(this, "Message not inserted.");
         }
@@ -438,6 +438,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
             new UploadFileToServer(imageFile).execute();
         } catch (Throwable e) {
             e.printStackTrace();
+            Util.showSomethingWentWrongToast(this);
         }
     }
 
@@ -519,6 +520,8 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -534,6 +537,11 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
             // progress.
             Util.dismissProgressDialog(progressDialog);
             final UploadImageAndReturnUrlResponseVo uploadImageAndReturnUrlResponseVo = Util.getSpecificVoObject(result, UploadImageAndReturnUrlResponseVo.class);
+            // Without the uploaded screenshot there is no report to send, so the match is kept.
+            if (uploadImageAndReturnUrlResponseVo == null) {
+                Util.showSomethingWentWrongToast(MeetupMatchMessagesActivity.this);
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             params.put("id", Util.getLoggedInUserId());
             // "otheruserid" is sent the match id.

@@ -102,7 +102,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_styled_messages);
-        sqlDBHelper = new SqlDBHelper(this);
+        sqlDBHelper = new SqlDBHelper(getApplicationContext());
         ButterKnife.bind(this);
         // However the chat is left, a list that opened it for a result reloads.
         setResult(RESULT_OK);
@@ -220,7 +220,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
                 addMessageResponseVo.getAddedOn());
         Util.log(this, "messages.size() : " + messages.size());
         if (result) {
-            messagesAdapter.addToStart(new Message(Util.getLoggedInUserId(),
+            messagesAdapter.addToStart(new Message(String.valueOf(addMessageResponseVo.getId()),
                     new User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(),
                             Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(),
                             true),
@@ -377,6 +377,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
             new UploadFileToServer(imageFile).execute();
         } catch (Throwable e) {
             e.printStackTrace();
+            Util.showSomethingWentWrongToast(this);
         }
     }
 
@@ -453,6 +454,8 @@ public class StyledMessagesActivity extends DemoMessagesActivity
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -467,6 +470,11 @@ public class StyledMessagesActivity extends DemoMessagesActivity
             Util.dismissProgressDialog(progressDialog);
             UploadImageAndReturnUrlResponseVo uploadImageAndReturnUrlResponseVo =
                     Util.getSpecificVoObject(result, UploadImageAndReturnUrlResponseVo.class);
+            // Without the uploaded screenshot there is no report to send, so the match is kept.
+            if (uploadImageAndReturnUrlResponseVo == null) {
+                Util.showSomethingWentWrongToast(StyledMessagesActivity.this);
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             params.put("id", Util.getLoggedInUserId());
             params.put("otheruserid", matchItem.getId());
