@@ -309,7 +309,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
         }
     }
 
-    @OnClick(2131362290)
+    @OnClick(R.id.iv_report)
     void reportChat() {
         Util.log(this, "reportChat().");
         CharSequence[] options = {"Inappropriate Chat Language",

@@ -15,7 +15,7 @@ import com.telrelin.surayeswipe.R;
 
 /**
  * Binds the chat header views and its profile, wheel, back and report clicks. The report icon is
- * iv_report, whose id keeps the value 2131362290 the activity's @OnClick names.
+ * iv_report.
  */
 public class StyledMessagesActivity_ViewBinding implements Unbinder {
   private StyledMessagesActivity target;
