@@ -136,7 +136,6 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
                 if (meetupDict.getBoolean("isExpired")) {
                     binding.profileButton.setImageResource(R.drawable.meet_ups_icon);
                 }
-                fromGroup = meetupDict.getJSONObject("meetupGroup");
             }
             binding.nameLabel.setText(fromGroup.getString("name"));
             ArrayList<String> usersString = new ArrayList<>();

@@ -53,9 +53,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * This fragment shows the swipeable card stack of members. It sends each like, dislike, undo and
@@ -266,13 +268,13 @@ public class SeeTelrelinFragment extends Fragment {
         VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, true, true);
         volleyRequester.sendJsonObjectRequest("getCardsUpdated", hashMap, response -> {
             GetCardsResponseVo more = Util.getSpecificVoObject(response, GetCardsResponseVo.class);
+            Set<String> held = new HashSet<>();
+            for (int j = 0; j < adapter.getCount(); j++) {
+                held.add(adapter.getItem(j).getId());
+            }
             List<Member> spots = new ArrayList<>();
             for (int i = 0; more != null && more.getData() != null && i < more.getData().size(); i++) {
-                boolean held = false;
-                for (int j = 0; j < adapter.getCount(); j++) {
-                    held |= adapter.getItem(j).getId().equals(more.getData().get(i).getId());
-                }
-                if (!held) {
+                if (!held.contains(more.getData().get(i).getId())) {
                     spots.add(more.getData().get(i));
                 }
             }
@@ -609,11 +611,16 @@ public class SeeTelrelinFragment extends Fragment {
         }
     }
 
-    void handleAddDecision(String response) {
+    /**
+     * Shows the server's error for a refused decision or undo; true when the server accepted it.
+     */
+    boolean handleAddDecision(String response) {
         NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
         if (!Boolean.parseBoolean(normalResponseVo.getStatus())) {
             Util.showPositiveDialog(getContext(), "Error", normalResponseVo.getMessage(), "OK", null);
+            return false;
         }
+        return true;
     }
 
 
@@ -630,9 +637,7 @@ public class SeeTelrelinFragment extends Fragment {
         // The card is reversed and its dot restored only after the server answers, so a failed
         // request leaves the stack as it is.
         volleyRequester.sendJsonObjectRequest("undoDecision", hashMap, (response) -> {
-            NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
-            if (!Boolean.parseBoolean(normalResponseVo.getStatus())) {
-                Util.showPositiveDialog(getContext(), "Error", normalResponseVo.getMessage(), "OK", null);
+            if (!handleAddDecision(response)) {
                 return;
             }
             tlDots.addTab(tlDots.newTab());
