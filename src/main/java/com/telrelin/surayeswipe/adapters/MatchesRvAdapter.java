@@ -162,15 +162,15 @@ public class MatchesRvAdapter extends RecyclerView.Adapter<MatchesRvAdapter.MyVi
     }
 
     public interface OnSwipeIdentifyListener {
-        void onItemRightSwipe(View holder,
+        void onItemRightSwipe(View view,
                               MatchItem matchItem,
                               int position);
 
-        void onItemLeftSwipe(View holder,
+        void onItemLeftSwipe(View view,
                              MatchItem matchItem,
                              int position);
 
-        void onItemClick(View holder,
+        void onItemClick(View view,
                          MatchItem matchItem,
                          int position);
     }

@@ -143,15 +143,15 @@ public class MeetupMatchesRvAdapter extends RecyclerView.Adapter<MeetupMatchesRv
     }
 
     public interface OnSwipeIdentifyListener {
-        void onItemRightSwipe(View holder,
+        void onItemRightSwipe(View view,
                               Match match,
                               int position);
 
-        void onItemLeftSwipe(View holder,
+        void onItemLeftSwipe(View view,
                              Match match,
                              int position);
 
-        void onItemClick(View holder,
+        void onItemClick(View view,
                          Match match,
                          int position);
     }

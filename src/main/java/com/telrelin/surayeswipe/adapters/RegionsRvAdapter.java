@@ -115,12 +115,12 @@ public class RegionsRvAdapter extends RecyclerView.Adapter<RegionsRvAdapter.MyVi
      * The argument must not be the list returned by getItems. It is cleared before addAll, which
      * would leave the adapter empty.
      */
-    public void updateItems(ArrayList<RegionItem> paramRegionItems) {
-        log(this, "RegionsRvAdapter :: new Gson().toJson(paramRegionItems) : " + new Gson().toJson(paramRegionItems));
+    public void updateItems(ArrayList<RegionItem> items) {
+        log(this, "RegionsRvAdapter :: new Gson().toJson(paramRegionItems) : " + new Gson().toJson(items));
         regionItems.clear();
 
         // ArrayList.addAll returns false only when the given list is empty. A null list throws.
-        boolean addAllStatus = regionItems.addAll(paramRegionItems);
+        boolean addAllStatus = regionItems.addAll(items);
 
         log(this, "RegionsRvAdapter :: addAllStatus : " + addAllStatus);
         log(this, "RegionsRvAdapter :: new Gson().toJson(regionItems) : " + new Gson().toJson(regionItems));

@@ -41,11 +41,11 @@ public class ReligionRvAdapter extends RecyclerView.Adapter<ReligionRvAdapter.My
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final String profileDetails = detailsAL.get(position);
+        final String religion = detailsAL.get(position);
 
         // Each entry is a String, so toString returns the entry itself. A null entry throws here.
-        log(this, "profileDetails.toString() : " + profileDetails.toString());
-        holder.tvDetailName.setText(profileDetails);
+        log(this, "profileDetails.toString() : " + religion.toString());
+        holder.tvDetailName.setText(religion);
 
         // The click listener must be set before any row is tapped, because it is called without a
         // null check.
@@ -53,7 +53,7 @@ public class ReligionRvAdapter extends RecyclerView.Adapter<ReligionRvAdapter.My
             @Override
             public void onClick(View view) {
                 log(this, "Religion Item Clicked.");
-                onItemClickListener.onItemClick(holder.itemView, profileDetails, position);
+                onItemClickListener.onItemClick(holder.itemView, religion, position);
             }
         });
     }

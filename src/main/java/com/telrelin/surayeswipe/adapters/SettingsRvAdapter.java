@@ -30,7 +30,7 @@ public class SettingsRvAdapter extends RecyclerView.Adapter<SettingsRvAdapter.My
     private final ArrayList<Settings> detailsAL;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Settings profileDetails, int position);
+        void onItemClick(View view, Settings settings, int position);
     }
 
     private OnItemClickListener onItemClickListener;
@@ -70,13 +70,13 @@ public class SettingsRvAdapter extends RecyclerView.Adapter<SettingsRvAdapter.My
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        final Settings profileDetails = detailsAL.get(position);
+        final Settings settings = detailsAL.get(position);
 
-        Util.log(this, "profileDetails.toString() : " + profileDetails.toString());
+        Util.log(this, "profileDetails.toString() : " + settings.toString());
 
-        holder.ivDetailIcon.setImageResource(profileDetails.getDrawableLeft());
+        holder.ivDetailIcon.setImageResource(settings.getDrawableLeft());
 
-        holder.tvDetailName.setText(profileDetails.getName());
+        holder.tvDetailName.setText(settings.getName());
         // The colour is set on every bind, so a recycled row never keeps a colour from elsewhere.
         holder.tvDetailName.setTextColor(ContextCompat.getColor(context, R.color.black));
 
@@ -89,7 +89,7 @@ public class SettingsRvAdapter extends RecyclerView.Adapter<SettingsRvAdapter.My
 
                 if (onItemClickListener != null) {
                     // The position is the one captured at bind time.
-                    onItemClickListener.onItemClick(holder.itemView, profileDetails, position);
+                    onItemClickListener.onItemClick(holder.itemView, settings, position);
                 }
 
             }

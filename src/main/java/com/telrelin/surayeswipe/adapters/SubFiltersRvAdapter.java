@@ -80,14 +80,14 @@ public class SubFiltersRvAdapter extends RecyclerView.Adapter<SubFiltersRvAdapte
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        final FilterItem profileDetails = detailsAL.get(position);
+        final FilterItem filterItem = detailsAL.get(position);
 
-        Util.log(this, "profileDetails.toString() : " + profileDetails.toString());
+        Util.log(this, "profileDetails.toString() : " + filterItem.toString());
 
-        holder.title.setText(profileDetails.getItemName());
+        holder.title.setText(filterItem.getItemName());
 
         // INVISIBLE keeps the tick's space, so names stay aligned whether or not they are checked.
-        holder.ivTick.setVisibility(profileDetails.isChecked() ? View.VISIBLE : View.INVISIBLE);
+        holder.ivTick.setVisibility(filterItem.isChecked() ? View.VISIBLE : View.INVISIBLE);
 
         // The row is made non-clickable; taps reach callers only through the swipe listener's
         // onClick.
@@ -103,7 +103,7 @@ public class SubFiltersRvAdapter extends RecyclerView.Adapter<SubFiltersRvAdapte
 
                     Util.log(this, "Sub Filters Item Clicked.");
                     // The holder is passed through, letting callers update ivTick directly.
-                    onItemClickListener.onItemClick(holder, profileDetails.getItemName(), position);
+                    onItemClickListener.onItemClick(holder, filterItem.getItemName(), position);
 
                 }
 
@@ -118,7 +118,7 @@ public class SubFiltersRvAdapter extends RecyclerView.Adapter<SubFiltersRvAdapte
 
                     Util.log(this, "Sub Filters Item Swipe Right.");
                     onClick();
-                    onItemSwipeListener.onItemSwipeRight(holder, profileDetails.getItemName(), position);
+                    onItemSwipeListener.onItemSwipeRight(holder, filterItem.getItemName(), position);
 
                 }
 
@@ -131,7 +131,7 @@ public class SubFiltersRvAdapter extends RecyclerView.Adapter<SubFiltersRvAdapte
                 if (onItemSwipeListener != null) {
 
                     Util.log(this, "Sub Filters Item Swipe Left.");
-                    onItemSwipeListener.onItemSwipeLeft(holder, profileDetails.getItemName(), position);
+                    onItemSwipeListener.onItemSwipeLeft(holder, filterItem.getItemName(), position);
 
                 }
 

@@ -30,8 +30,8 @@ public class ViewMeetUpDetailsRvAdapter extends RecyclerView.Adapter<ViewMeetUpD
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching keeps the item's layout params.
         // RecyclerView adds the view itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_meet_up_details_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_meet_up_details_item, parent, false);
+        MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
 
