@@ -155,7 +155,7 @@ public class ProfileDetailsRvAdapter extends RecyclerView.Adapter<ProfileDetails
         return detailsAL.size();
     }
 
-    public void OnItemTextChangeListener(OnItemTextChangeListener onItemTextChangeListener) {
+    public void setOnItemTextChangeListener(OnItemTextChangeListener onItemTextChangeListener) {
         this.onItemTextChangeListener = onItemTextChangeListener;
     }
 
