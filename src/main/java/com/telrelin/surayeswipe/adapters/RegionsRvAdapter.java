@@ -78,9 +78,8 @@ public class RegionsRvAdapter extends RecyclerView.Adapter<RegionsRvAdapter.MyVi
 
     // Toggles the state with the given name; a region counts as selected while any of its states is.
     private void updateSelectedItem(final RegionStateItem regionState) {
-        ArrayList<RegionItem> regionItems = getItems();
         RegionItem regionItem;
-        Iterator<RegionItem> iteratorRegionItem = regionItems.iterator();
+        Iterator<RegionItem> iteratorRegionItem = getItems().iterator();
         while (iteratorRegionItem.hasNext()) {
             regionItem = iteratorRegionItem.next();
             // Each region flag is cleared first and set again if any of its states ends up

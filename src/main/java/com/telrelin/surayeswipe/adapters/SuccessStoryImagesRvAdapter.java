@@ -28,8 +28,7 @@ public class SuccessStoryImagesRvAdapter extends RecyclerView.Adapter<SuccessSto
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the width and height set on the item layout's root are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_success_story_images, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

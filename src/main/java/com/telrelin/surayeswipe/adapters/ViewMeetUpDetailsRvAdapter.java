@@ -31,8 +31,7 @@ public class ViewMeetUpDetailsRvAdapter extends RecyclerView.Adapter<ViewMeetUpD
         // Inflating against the parent without attaching keeps the item's layout params.
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_meet_up_details_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ViewMeetUpImagesRvAdapter extends RecyclerView.Adapter<ViewMeetUpIm
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the width and height set on the item layout's root are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_meet_up_images_item, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
