@@ -25,9 +25,9 @@ import com.telrelin.surayeswipe.customviews.MaleFemaleSwitch;
 public class CompleteProfileActivity_ViewBinding implements Unbinder {
   private CompleteProfileActivity target;
 
-  private View view7f0a01cd;
+  private View viewIvEmailVerified;
 
-  private View view7f0a01ff;
+  private View viewIvValidatePromo;
 
   @UiThread
   public CompleteProfileActivity_ViewBinding(CompleteProfileActivity target) {
@@ -54,7 +54,7 @@ public class CompleteProfileActivity_ViewBinding implements Unbinder {
     target.emailVerifiedButton = Utils.castView(view, R.id.iv_email_verified, "field 'emailVerifiedButton'", ImageButton.class);
     // The view is kept here so unbind() can still detach its listener after target's fields are
     // cleared.
-    view7f0a01cd = view;
+    viewIvEmailVerified = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one burst of taps makes one
     // emailHelpClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class CompleteProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_validate_promo, "field 'validPromoImage' and method 'validatePromo'");
     target.validPromoImage = Utils.castView(view, R.id.iv_validate_promo, "field 'validPromoImage'", ImageView.class);
-    view7f0a01ff = view;
+    viewIvValidatePromo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,9 +98,9 @@ public class CompleteProfileActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the stored views, because target's fields were already nulled
     // above.
-    view7f0a01cd.setOnClickListener(null);
-    view7f0a01cd = null;
-    view7f0a01ff.setOnClickListener(null);
-    view7f0a01ff = null;
+    viewIvEmailVerified.setOnClickListener(null);
+    viewIvEmailVerified = null;
+    viewIvValidatePromo.setOnClickListener(null);
+    viewIvValidatePromo = null;
   }
 }

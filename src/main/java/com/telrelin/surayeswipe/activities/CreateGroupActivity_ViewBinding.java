@@ -20,11 +20,11 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class CreateGroupActivity_ViewBinding implements Unbinder {
   private CreateGroupActivity target;
 
-  private View view7f0a01c6;
+  private View viewIvBack;
 
-  private View view7f0a00ed;
+  private View viewCtvCreateGroup;
 
-  private View view7f0a00e4;
+  private View viewCtvAboutGroupTitle;
 
   @UiThread
   public CreateGroupActivity_ViewBinding(CreateGroupActivity target) {
@@ -41,7 +41,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
     // ctv_create_group is both a bound field and a click target.
     view = Utils.findRequiredView(source, R.id.ctv_create_group, "field 'ctvCreateGroup' and method 'onCreateGroupClick'");
     target.ctvCreateGroup = Utils.castView(view, R.id.ctv_create_group, "field 'ctvCreateGroup'", CustomTextView.class);
-    view7f0a00ed = view;
+    viewCtvCreateGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
     // iv_back and ctv_about_group_title only get click handlers and no field, so these stored
     // views are the only way unbind() can reach them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackButtonClick'");
-    view7f0a01c6 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ctv_about_group_title, "method 'onAboutGroupTitleClick'");
-    view7f0a00e4 = view;
+    viewCtvAboutGroupTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached after the fields are cleared, using the views kept by the
     // constructor.
-    view7f0a00ed.setOnClickListener(null);
-    view7f0a00ed = null;
-    view7f0a01c6.setOnClickListener(null);
-    view7f0a01c6 = null;
-    view7f0a00e4.setOnClickListener(null);
-    view7f0a00e4 = null;
+    viewCtvCreateGroup.setOnClickListener(null);
+    viewCtvCreateGroup = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewCtvAboutGroupTitle.setOnClickListener(null);
+    viewCtvAboutGroupTitle = null;
   }
 }

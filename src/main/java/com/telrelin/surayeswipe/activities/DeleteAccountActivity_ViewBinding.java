@@ -18,7 +18,7 @@ import com.telrelin.surayeswipe.R;
 public class DeleteAccountActivity_ViewBinding implements Unbinder {
   private DeleteAccountActivity target;
 
-  private View view7f0a0218;
+  private View viewLlDeleteAccount;
 
   @UiThread
   public DeleteAccountActivity_ViewBinding(DeleteAccountActivity target) {
@@ -34,7 +34,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_delete_account, "method 'deleteAccount'");
     // ll_delete_account has no field, so this reference is what unbind() uses to detach its
     // listener.
-    view7f0a0218 = view;
+    viewLlDeleteAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
 
     target.etReason = null;
 
-    view7f0a0218.setOnClickListener(null);
-    view7f0a0218 = null;
+    viewLlDeleteAccount.setOnClickListener(null);
+    viewLlDeleteAccount = null;
   }
 }

@@ -17,11 +17,11 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class GroupPermissionsActivity_ViewBinding implements Unbinder {
     private GroupPermissionsActivity target;
 
-    private View view7f0a00ed;
-    private View view7f0a01c6;
-    private View view7f0a00f2;
-    private View view7f0a01d6;
-    private View view7f0a0108;
+    private View viewCtvCreateGroup;
+    private View viewIvBack;
+    private View viewCtvEnterOrScanCode;
+    private View viewIvHelp;
+    private View viewCtvSendCode;
 
     public GroupPermissionsActivity_ViewBinding(GroupPermissionsActivity target) {
         // The decor view is the search root, so lookups cover the whole window.
@@ -38,7 +38,7 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ctv_create_group, "field 'ctvCreateGroup' and method 'onCreateGroupClick'");
         target.ctvCreateGroup = Utils.castView(view, R.id.ctv_create_group, "field 'ctvCreateGroup'", CustomTextView.class);
         // Views that get click listeners are kept in fields so unbind can detach them.
-        view7f0a00ed = view;
+        viewCtvCreateGroup = view;
         // Debouncing collapses rapid repeated clicks into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
         });
         target.rvPermittedFriends = Utils.findRequiredViewAsType(source, R.id.rv_permitted_friends, "field 'rvPermittedFriends'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackButtonClick'");
-        view7f0a01c6 = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ctv_send_code, "method 'onSendCodeClick'");
-        view7f0a0108 = view;
+        viewCtvSendCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ctv_enter_or_scan_code, "method 'onEnterOrScanCodeClick'");
-        view7f0a00f2 = view;
+        viewCtvEnterOrScanCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_help, "method 'onHelpClick'");
-        view7f0a01d6 = view;
+        viewIvHelp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class GroupPermissionsActivity_ViewBinding implements Unbinder {
         target.rvPermittedFriends = null;
 
         // Clearing listeners drops the anonymous classes' references to the activity.
-        view7f0a00ed.setOnClickListener(null);
-        view7f0a00ed = null;
-        view7f0a01c6.setOnClickListener(null);
-        view7f0a01c6 = null;
-        view7f0a0108.setOnClickListener(null);
-        view7f0a0108 = null;
-        view7f0a00f2.setOnClickListener(null);
-        view7f0a00f2 = null;
-        view7f0a01d6.setOnClickListener(null);
-        view7f0a01d6 = null;
+        viewCtvCreateGroup.setOnClickListener(null);
+        viewCtvCreateGroup = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+        viewCtvSendCode.setOnClickListener(null);
+        viewCtvSendCode = null;
+        viewCtvEnterOrScanCode.setOnClickListener(null);
+        viewCtvEnterOrScanCode = null;
+        viewIvHelp.setOnClickListener(null);
+        viewIvHelp = null;
     }
 }
