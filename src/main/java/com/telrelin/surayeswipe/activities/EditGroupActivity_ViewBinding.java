@@ -17,9 +17,9 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class EditGroupActivity_ViewBinding implements Unbinder {
   private EditGroupActivity target;
 
-  private View ctvDeleteView;
+  private View viewCtvDelete;
 
-  private View aboutGroupTitleView;
+  private View viewCtvAboutGroupTitle;
 
   public EditGroupActivity_ViewBinding(EditGroupActivity target) {
     // This binds against the decor view, so any view in the window's content can be found.
@@ -37,7 +37,7 @@ public class EditGroupActivity_ViewBinding implements Unbinder {
     // One lookup serves both the ctvDelete field and its click handler.
     view = Utils.findRequiredView(source, R.id.ctv_delete, "field 'ctvDelete' and method 'onDeleteClick'");
     target.ctvDelete = Utils.castView(view, R.id.ctv_delete, "field 'ctvDelete'", CustomTextView.class);
-    ctvDeleteView = view;
+    viewCtvDelete = view;
     // The debouncing listener drops rapid repeat taps, so a double tap sends a single delete
     // check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class EditGroupActivity_ViewBinding implements Unbinder {
     target.rvEditGroup = Utils.findRequiredViewAsType(source, R.id.rv_edit_group, "field 'rvEditGroup'", RecyclerView.class);
     // This view only gets a click handler and is not stored in any field of the activity.
     view = Utils.findRequiredView(source, R.id.ctv_about_group_title, "method 'onAboutGroupTitleClick'");
-    aboutGroupTitleView = view;
+    viewCtvAboutGroupTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,9 +74,9 @@ public class EditGroupActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding a reference to the activity after
     // unbind.
-    ctvDeleteView.setOnClickListener(null);
-    ctvDeleteView = null;
-    aboutGroupTitleView.setOnClickListener(null);
-    aboutGroupTitleView = null;
+    viewCtvDelete.setOnClickListener(null);
+    viewCtvDelete = null;
+    viewCtvAboutGroupTitle.setOnClickListener(null);
+    viewCtvAboutGroupTitle = null;
   }
 }

@@ -19,9 +19,9 @@ import com.telrelin.surayeswipe.customviews.CommonTitleBar;
 public class EnterPermissionsActivity_ViewBinding implements Unbinder {
   private EnterPermissionsActivity target;
 
-  private View ctvSubmitCodeView;
+  private View viewCtvSubmitCode;
 
-  private View ctvScanCodeView;
+  private View viewCtvScanCode;
 
   @UiThread
   public EnterPermissionsActivity_ViewBinding(EnterPermissionsActivity target) {
@@ -36,7 +36,7 @@ public class EnterPermissionsActivity_ViewBinding implements Unbinder {
     target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb, "field 'commonTitleBar'", CommonTitleBar.class);
     target.etPermissionCode = Utils.findRequiredViewAsType(source, R.id.et_permission_code, "field 'etPermissionCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ctv_submit_code, "method 'onSubmitCodeClick'");
-    ctvSubmitCodeView = view;
+    viewCtvSubmitCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class EnterPermissionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ctv_scan_code, "method 'onScanCodeClick'");
-    ctvScanCodeView = view;
+    viewCtvScanCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class EnterPermissionsActivity_ViewBinding implements Unbinder {
     target.commonTitleBar = null;
     target.etPermissionCode = null;
 
-    ctvSubmitCodeView.setOnClickListener(null);
-    ctvSubmitCodeView = null;
-    ctvScanCodeView.setOnClickListener(null);
-    ctvScanCodeView = null;
+    viewCtvSubmitCode.setOnClickListener(null);
+    viewCtvSubmitCode = null;
+    viewCtvScanCode.setOnClickListener(null);
+    viewCtvScanCode = null;
   }
 }

@@ -16,7 +16,7 @@ import com.telrelin.surayeswipe.R;
 public class MeetUpGenderActivity_ViewBinding implements Unbinder {
   private MeetUpGenderActivity target;
 
-  private View ctvSaveView;
+  private View viewCtvSave;
 
   public MeetUpGenderActivity_ViewBinding(MeetUpGenderActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class MeetUpGenderActivity_ViewBinding implements Unbinder {
     target.rvMeetUpGender = Utils.findRequiredViewAsType(source, R.id.rv_meet_up_gender, "field 'rvMeetUpGender'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ctv_save, "method 'onSaveClick'");
-    ctvSaveView = view;
+    viewCtvSave = view;
     // The debouncing listener drops a tap arriving before the next frame, so a double tap runs
     // onSaveClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MeetUpGenderActivity_ViewBinding implements Unbinder {
     target.rvMeetUpGender = null;
 
     // The listener holds the activity, so it is detached before the view reference is dropped.
-    ctvSaveView.setOnClickListener(null);
-    ctvSaveView = null;
+    viewCtvSave.setOnClickListener(null);
+    viewCtvSave = null;
   }
 }

@@ -15,13 +15,13 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
   private MeetupInstructionsActivity target;
 
-  private View ctvMeetupsView;
+  private View viewCtvMeetups;
 
-  private View ctvMyMeetupsView;
+  private View viewCtvMyMeetups;
 
-  private View ctvMyGroupsView;
+  private View viewCtvMyGroups;
 
-  private View ivBackView;
+  private View viewIvBack;
 
   public MeetupInstructionsActivity_ViewBinding(MeetupInstructionsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ctv_meetups, "field 'ctv_meetups' and method 'onMeetupsClick'");
     // castView throws if the view found is not a CustomTextView.
     target.ctv_meetups = Utils.castView(view, R.id.ctv_meetups, "field 'ctv_meetups'", CustomTextView.class);
-    ctvMeetupsView = view;
+    viewCtvMeetups = view;
     // Debouncing drops a second tap before the next frame, so a double tap opens the inner screen
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ctv_my_meetups, "field 'ctv_my_meetups' and method 'onMyMeetupsClick'");
     target.ctv_my_meetups = Utils.castView(view, R.id.ctv_my_meetups, "field 'ctv_my_meetups'", CustomTextView.class);
-    ctvMyMeetupsView = view;
+    viewCtvMyMeetups = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ctv_my_groups, "field 'ctv_my_groups' and method 'onMyGroupsClick'");
     target.ctv_my_groups = Utils.castView(view, R.id.ctv_my_groups, "field 'ctv_my_groups'", CustomTextView.class);
-    ctvMyGroupsView = view;
+    viewCtvMyGroups = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
     });
     // The back icon has no field, only a click handler, so only the view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackButtonClick'");
-    ivBackView = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,13 +90,13 @@ public class MeetupInstructionsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the saved views are dropped, so taps after unbind no longer
     // reach the activity.
-    ctvMeetupsView.setOnClickListener(null);
-    ctvMeetupsView = null;
-    ctvMyMeetupsView.setOnClickListener(null);
-    ctvMyMeetupsView = null;
-    ctvMyGroupsView.setOnClickListener(null);
-    ctvMyGroupsView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    viewCtvMeetups.setOnClickListener(null);
+    viewCtvMeetups = null;
+    viewCtvMyMeetups.setOnClickListener(null);
+    viewCtvMyMeetups = null;
+    viewCtvMyGroups.setOnClickListener(null);
+    viewCtvMyGroups = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -15,7 +15,7 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class MeetupInstructionsInnerActivity_ViewBinding implements Unbinder {
   private MeetupInstructionsInnerActivity target;
 
-  private View ivBackView;
+  private View viewIvBack;
 
   public MeetupInstructionsInnerActivity_ViewBinding(MeetupInstructionsInnerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class MeetupInstructionsInnerActivity_ViewBinding implements Unbinder {
     target.ctvBodyText = Utils.findRequiredViewAsType(source, R.id.ctv_body_text, "field 'ctvBodyText'", CustomTextView.class);
     // The back icon has only a click handler, so the view is kept just to detach it in unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackButtonClick'");
-    ivBackView = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MeetupInstructionsInnerActivity_ViewBinding implements Unbinder {
     target.ctvBodyText = null;
 
     // Detaching the listener stops taps after unbind from reaching the activity.
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
