@@ -155,7 +155,7 @@ public class CreateGroupActivity extends AppCompatActivity {
 
         Util.log(CreateGroupActivity.this, "response : " + response);
 
-        CreateGroupVo createGroupVo = (CreateGroupVo)Util.getSpecificVoObject(response, CreateGroupVo.class);
+        CreateGroupVo createGroupVo = Util.getSpecificVoObject(response, CreateGroupVo.class);
 
         if (createGroupVo.getStatus()) {
             Util.showPositiveDialog(CreateGroupActivity.this, "", createGroupVo.getMessage(), "OK", new OnPositiveButtonClickListener() {

@@ -379,7 +379,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
             ((ViewMeetUpImagesRvAdapter) binding.rvImages.getAdapter()).setCreatedById(meetupDict.getString("createdBy"));
             // Gson needs the TypeToken to turn the users JSON array into a List<User> for the
             // image strip.
-            List<User> users = (List<User>) Util.getSpecificVoObject(meetupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
+            List<User> users = Util.getSpecificVoObject(meetupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
             }.getType());
             ((ViewMeetUpImagesRvAdapter) binding.rvImages.getAdapter()).updateItems(users);
 
@@ -720,7 +720,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
         try {
             selectedGroupIdToMakeInvitation = groupDict.getString("id");
             binding.ctvSelectedGroupName.setText(groupDict.getString("name"));
-            List<User> db = (List<User>) Util.getSpecificVoObject(groupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
+            List<User> db = Util.getSpecificVoObject(groupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
             }.getType());
             List<String> avInfo = new ArrayList<>();
             for (User userVo : db) {
