@@ -127,7 +127,7 @@ public class GroupPermissionsActivity extends AppCompatActivity {
             Util.showPositiveNegativeDialog(this, "Refer a Friend", "Refer a friend who is a new user and we will reward you and your friend with a free month membership. Refer multiple friends and you\u2019ll get a free month for each! \uD83D\uDE4C ", "OK", null, "Refer a Friend ", new OnNegativeButtonClickListener() {
                 @Override
                 public void onNegativeButtonClicked(DialogInterface dialogInterface) {
-                    TelrelinSwipeActivity.openWithMenuClick(GroupPermissionsActivity.this, 3);
+                    TelrelinSwipeActivity.openWithMenuClick(GroupPermissionsActivity.this, TelrelinSwipeActivity.ROW_REFER_A_FRIEND);
                 }
             });
 

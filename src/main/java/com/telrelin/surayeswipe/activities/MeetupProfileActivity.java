@@ -469,7 +469,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
                                         @Override
                                         public void onPositiveButtonClicked(DialogInterface dialog) {
                                             LocalBroadcastManager.getInstance(MeetupProfileActivity.this).sendBroadcast(new Intent("ReloadMeetup"));
-                                            TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, 2);
+                                            TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, TelrelinSwipeActivity.ROW_MEETUPS);
                                         }
                                     });
                         } else {
@@ -674,7 +674,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
                         "Become a Member", new OnPositiveButtonClickListener() {
                             @Override
                             public void onPositiveButtonClicked(DialogInterface dialog) {
-                                TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, 7);
+                                TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, TelrelinSwipeActivity.ROW_MEMBERSHIP);
                             }
                         }, "OK", null);
                 return;
@@ -805,7 +805,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
                                 "Become a Member", new OnPositiveButtonClickListener() {
                                     @Override
                                     public void onPositiveButtonClicked(DialogInterface dialog) {
-                                        TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, 7);
+                                        TelrelinSwipeActivity.openWithMenuClick(MeetupProfileActivity.this, TelrelinSwipeActivity.ROW_MEMBERSHIP);
                                     }
                                 }, "OK", null);
                         return;
