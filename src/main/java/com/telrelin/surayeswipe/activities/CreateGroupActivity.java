@@ -147,8 +147,7 @@ public class CreateGroupActivity extends AppCompatActivity {
         params.put("members", TextUtils.join(",", selectedFriendsIds));
         params.put("aboutGroup", ctvAboutGroup.getText().toString());
 
-        VolleyRequester volleyRequester = new VolleyRequester(CreateGroupActivity.this);
-        volleyRequester.sendJsonObjectRequest("createGroup", params, response -> handleCreateGroupResponse(response));
+        new VolleyRequester(CreateGroupActivity.this).sendJsonObjectRequest("createGroup", params, response -> handleCreateGroupResponse(response));
     }
 
     private void handleCreateGroupResponse(String response) {

@@ -81,8 +81,7 @@ public class GroupPreviewActivity extends AppCompatActivity {
         HashMap<String, String> userDataMap = new HashMap<>();
         userDataMap.put("meetupMatchId", meetupMatchId);
 
-        VolleyRequester volleyRequester = new VolleyRequester(this, true, false, true);
-        volleyRequester.sendJsonObjectRequest("getMeetupGroupFullInfo", userDataMap, result -> {
+        new VolleyRequester(this, true, false, true).sendJsonObjectRequest("getMeetupGroupFullInfo", userDataMap, result -> {
             try {
                 JSONObject jsonObject = new JSONObject(result);
 
@@ -156,11 +155,9 @@ public class GroupPreviewActivity extends AppCompatActivity {
                     params.put("meetupMatchId", meetupMatchId);
                     params.put("user_id", Util.getLoggedInUserId());
 
-                    VolleyRequester volleyRequester = new VolleyRequester(GroupPreviewActivity.this, true, false, true);
-                    volleyRequester.sendJsonObjectRequest("shareInviteClicked", params, result -> {
-                        JSONObject jsonObject = null;
+                    new VolleyRequester(GroupPreviewActivity.this, true, false, true).sendJsonObjectRequest("shareInviteClicked", params, result -> {
                         try {
-                            jsonObject = new JSONObject(result);
+                            JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("status")) {
 
                                 Util.showPositiveDialog(GroupPreviewActivity.this, "Share Interest", jsonObject.getString("message"), "OK", new OnPositiveButtonClickListener() {
@@ -194,11 +191,9 @@ public class GroupPreviewActivity extends AppCompatActivity {
             params.put("shouldApproveOrReject", approveOrReject);
             params.put("user_id", Util.getLoggedInUserId());
 
-            VolleyRequester volleyRequester = new VolleyRequester(GroupPreviewActivity.this, true, false, true);
-            volleyRequester.sendJsonObjectRequest("approveOrRejectPendingInvitation", params, result -> {
-                JSONObject jsonObject = null;
+            new VolleyRequester(GroupPreviewActivity.this, true, false, true).sendJsonObjectRequest("approveOrRejectPendingInvitation", params, result -> {
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("status")) {
                         // optBoolean treats a missing goBack as false, which leads to the
                         // share-interest dialog.

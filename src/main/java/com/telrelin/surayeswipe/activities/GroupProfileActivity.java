@@ -168,8 +168,7 @@ public class GroupProfileActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("group_id", groupId);
 
-        VolleyRequester volleyRequester = new VolleyRequester(this, true, false, true);
-        volleyRequester.sendJsonObjectRequest("getGroupFullInfo", params, result -> {
+        new VolleyRequester(this, true, false, true).sendJsonObjectRequest("getGroupFullInfo", params, result -> {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getBoolean("status")) {
@@ -284,8 +283,7 @@ public class GroupProfileActivity extends AppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", meetupDict.getJSONArray("users").getJSONObject(0).getString("id"));
 
-            VolleyRequester volleyRequester = new VolleyRequester(this, true, false, true);
-            volleyRequester.sendJsonObjectRequest("getProfile", params, result -> {
+            new VolleyRequester(this, true, false, true).sendJsonObjectRequest("getProfile", params, result -> {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("status")) {

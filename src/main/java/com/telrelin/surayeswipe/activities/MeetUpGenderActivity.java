@@ -78,9 +78,8 @@ public class MeetUpGenderActivity extends AppCompatActivity {
         params.put("user_id", Util.getLoggedInUserId());
         params.put("meetupGender", selectedItemsGenderIdsString);
 
-        VolleyRequester volleyRequester = new VolleyRequester(this);
         // This endpoint also serves regions; this request carries only meetupGender.
-        volleyRequester.sendJsonObjectRequest("saveMeetupRegionsOrGender", params, (response) -> {
+        new VolleyRequester(this).sendJsonObjectRequest("saveMeetupRegionsOrGender", params, (response) -> {
             NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
 
             if (normalResponseVo != null) {

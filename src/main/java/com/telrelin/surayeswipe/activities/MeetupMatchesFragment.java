@@ -90,8 +90,7 @@ public class MeetupMatchesFragment extends Fragment {
         params.put("user_id", Util.getLoggedInUserId());
 
         // Reloads after returning from chat pass false, so no progress indicator is shown.
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), showProgress);
-        volleyRequester.sendJsonObjectRequest("getMeetupMatches", params, (response) -> handleGetMeetupMatchesResponse(response));
+        new VolleyRequester(getContext(), showProgress).sendJsonObjectRequest("getMeetupMatches", params, (response) -> handleGetMeetupMatchesResponse(response));
     }
 
     private void handleGetMeetupMatchesResponse(String response) {

@@ -139,8 +139,7 @@ public class MyGroupsActivity extends AppCompatActivity {
     private void callgetGroupsWs() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", Util.getLoggedInUserId());
-        VolleyRequester volleyRequester = new VolleyRequester(this);
-        volleyRequester.sendJsonObjectRequest("getGroups", params, s -> handleGetGroupsResponse(s));
+        new VolleyRequester(this).sendJsonObjectRequest("getGroups", params, s -> handleGetGroupsResponse(s));
     }
 
     private void handleGetGroupsResponse(String s) {
