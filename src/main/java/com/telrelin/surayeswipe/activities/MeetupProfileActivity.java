@@ -81,7 +81,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
 
     private MeetupProfileActivity.ComingFrom comingFrom = MeetupProfileActivity.ComingFrom.meetupList;
     private JSONObject userGroup = new JSONObject();
-    private JSONObject otherUsers = new JSONObject();
+    private JSONObject otherGroup = new JSONObject();
     /**
      * 0 means no match, so the meetup is loaded by meetupId. A nonzero value loads the full match
      * instead.
@@ -259,7 +259,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
                 // toast appears.
                 meetupDict = jsonObject.getJSONObject("data");
                 userGroup = jsonObject.getJSONObject("data").getJSONObject("userGroup");
-                otherUsers = jsonObject.getJSONObject("data").getJSONObject("otherGroup");
+                otherGroup = jsonObject.getJSONObject("data").getJSONObject("otherGroup");
                 updateProfileForGroup();
             } else {
                 Util.showAlert(this, "Error", jsonObject.getString("message"));
@@ -311,7 +311,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
             // (unmatch) icon is shown only on this path.
             if ((comingFrom == MeetupProfileActivity.ComingFrom.meetupMatchList || comingFrom == MeetupProfileActivity.ComingFrom.meetupChat) && meetupMatchId != 0) {
                 userGroup = meetupDict.getJSONObject("userGroup");
-                otherUsers = meetupDict.getJSONObject("otherGroup");
+                otherGroup = meetupDict.getJSONObject("otherGroup");
                 binding.ivReportIcon.setVisibility(View.VISIBLE);
             }
             binding.ctvHeadline.setText(meetupDict.getString("headline"));
@@ -394,7 +394,7 @@ public class MeetupProfileActivity extends AppCompatActivity {
         try {
             // The creator of either group in the match may unmatch directly. Everyone else is
             // offered a request to their leader or a way to leave the group.
-            if (userGroup.getString("createdBy").equals(Util.getLoggedInUserId()) || otherUsers.getString("createdBy").equals(Util.getLoggedInUserId())) {
+            if (userGroup.getString("createdBy").equals(Util.getLoggedInUserId()) || otherGroup.getString("createdBy").equals(Util.getLoggedInUserId())) {
                 String msg = "Are you sure you want to unmatch with " + meetupDict.getString("groupOrUserName") + "?";
                 // The group-wide warning is added when the meetup has more than one user.
                 if (meetupDict.getJSONArray("users").length() > 1) {
@@ -572,22 +572,22 @@ public class MeetupProfileActivity extends AppCompatActivity {
             // Leader groups go first, then member groups. The names in data are built from this
             // same list in the same order, so the position the picker returns indexes straight
             // back into it.
-            ArrayList<JSONObject> _sgLeadersNonLeader = new ArrayList<>();
+            ArrayList<JSONObject> leaderAndMemberGroups = new ArrayList<>();
             for (int i = 0; i < groupLeaderArray.length(); i++) {
-                _sgLeadersNonLeader.add(groupLeaderArray.getJSONObject(i));
+                leaderAndMemberGroups.add(groupLeaderArray.getJSONObject(i));
             }
             for (int i = 0; i < nonGroupLeaderArray.length(); i++) {
-                _sgLeadersNonLeader.add(nonGroupLeaderArray.getJSONObject(i));
+                leaderAndMemberGroups.add(nonGroupLeaderArray.getJSONObject(i));
             }
 
-            for (int i = 0; i < _sgLeadersNonLeader.size(); i++) {
-                data.add(_sgLeadersNonLeader.get(i).getString("name"));
+            for (int i = 0; i < leaderAndMemberGroups.size(); i++) {
+                data.add(leaderAndMemberGroups.get(i).getString("name"));
             }
             Util.showIosOptionsDialog("Confirm group", alertMessage, this, data, new DialogItemsRvAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(String item, int position) {
                     try {
-                        publicShareSendNotification(_sgLeadersNonLeader.get(position).getString("id"));
+                        publicShareSendNotification(leaderAndMemberGroups.get(position).getString("id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -720,13 +720,13 @@ public class MeetupProfileActivity extends AppCompatActivity {
         try {
             selectedGroupIdToMakeInvitation = groupDict.getString("id");
             binding.ctvSelectedGroupName.setText(groupDict.getString("name"));
-            List<User> db = Util.getSpecificVoObject(groupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
+            List<User> users = Util.getSpecificVoObject(groupDict.getJSONArray("users").toString(), new TypeToken<List<User>>() {
             }.getType());
-            List<String> avInfo = new ArrayList<>();
-            for (User userVo : db) {
-                avInfo.add(userVo.getProfilePicture());
+            List<String> imageUrls = new ArrayList<>();
+            for (User user : users) {
+                imageUrls.add(user.getProfilePicture());
             }
-            binding.mivChooseGroup.addAllImageUrls(avInfo);
+            binding.mivChooseGroup.addAllImageUrls(imageUrls);
         } catch (JSONException e) {
             e.printStackTrace();
         }
