@@ -211,7 +211,7 @@ public class EditGroupActivity extends AppCompatActivity {
                 HashMap param = new HashMap<>();
                 param.put("user_id", Util.getLoggedInUserId());
                 param.put("group_id", group.getId());
-                new VolleyRequester(this).sendJsonObjectRequest("deleteGroup", param, response1 -> handleDeleteGroupResponse(response1));
+                new VolleyRequester(this).sendJsonObjectRequest("deleteGroup", param, deleteResponse -> handleDeleteGroupResponse(deleteResponse));
             }, "Cancel", null);
         } else {
             Util.showAlert(this, "", "Unable to delete group.");

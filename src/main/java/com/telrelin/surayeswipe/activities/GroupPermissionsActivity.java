@@ -49,9 +49,9 @@ public class GroupPermissionsActivity extends AppCompatActivity {
     private BroadcastReceiver createGroupReceiver;
     
     
-    public static void navigate(Context activity) {
-        Intent intent = new Intent(activity, GroupPermissionsActivity.class);
-        activity.startActivity(intent);
+    public static void navigate(Context context) {
+        Intent intent = new Intent(context, GroupPermissionsActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
         }
     }
 
-    public static void navigate(Context activity, ComingFrom comingFrom, String meetupDictionary, String meetupMatchId) {
-        activity.startActivity(new Intent(activity, GroupPreviewAcceptedActivity.class).putExtra(ComingFrom.class.getCanonicalName(), comingFrom).putExtra("MEETUP_DICTIONARY", meetupDictionary).putExtra("meetupMatchId", meetupMatchId));
+    public static void navigate(Context context, ComingFrom comingFrom, String meetupDictionary, String meetupMatchId) {
+        context.startActivity(new Intent(context, GroupPreviewAcceptedActivity.class).putExtra(ComingFrom.class.getCanonicalName(), comingFrom).putExtra("MEETUP_DICTIONARY", meetupDictionary).putExtra("meetupMatchId", meetupMatchId));
     }
 
     private void loadMeetup() {
@@ -138,11 +138,11 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
                 }
             }
             binding.nameLabel.setText(fromGroup.getString("name"));
-            ArrayList<String> usersString = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < users.length(); i++) {
-                usersString.add(users.getJSONObject(i).getString("profilePicture"));
+                imageUrls.add(users.getJSONObject(i).getString("profilePicture"));
             }
-            binding.avatarView.addAllImageUrls(usersString);
+            binding.avatarView.addAllImageUrls(imageUrls);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,17 +199,17 @@ public class GroupPreviewAcceptedActivity extends AppCompatActivity {
         try {
             // A string round trip copies the dictionary, so the keys added below leave meetupDict
             // unchanged.
-            JSONObject meetupDict2 = new JSONObject(this.meetupDict.toString());
+            JSONObject matchDict = new JSONObject(this.meetupDict.toString());
             // Both fromGroup and meetupGroup must be present, or nothing opens. Approved mode
             // swaps which one is otherGroup and userGroup.
-            meetupDict2.put("otherGroup", this.meetupDict.getJSONObject("fromGroup"));
-            meetupDict2.put("userGroup", this.meetupDict.getJSONObject("meetupGroup"));
+            matchDict.put("otherGroup", this.meetupDict.getJSONObject("fromGroup"));
+            matchDict.put("userGroup", this.meetupDict.getJSONObject("meetupGroup"));
             if (comingFrom == ComingFrom.approved) {
-                meetupDict2.put("otherGroup", this.meetupDict.getJSONObject("meetupGroup"));
-                meetupDict2.put("userGroup", this.meetupDict.getJSONObject("fromGroup"));
+                matchDict.put("otherGroup", this.meetupDict.getJSONObject("meetupGroup"));
+                matchDict.put("userGroup", this.meetupDict.getJSONObject("fromGroup"));
             }
             finish();
-            MeetupMatchMessagesActivity.openForResult(this, Util.getSpecificVoObject(meetupDict2.toString(), Match.class), 505, true);
+            MeetupMatchMessagesActivity.openForResult(this, Util.getSpecificVoObject(matchDict.toString(), Match.class), 505, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -78,10 +78,10 @@ public class GroupPreviewActivity extends AppCompatActivity {
      * meetupDict keys hit JSONException, which they catch, so they do nothing.
      */
     private void loadMeetup() {
-        HashMap<String, String> userDataMap = new HashMap<>();
-        userDataMap.put("meetupMatchId", meetupMatchId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("meetupMatchId", meetupMatchId);
 
-        new VolleyRequester(this, true, false, true).sendJsonObjectRequest("getMeetupGroupFullInfo", userDataMap, result -> {
+        new VolleyRequester(this, true, false, true).sendJsonObjectRequest("getMeetupGroupFullInfo", params, result -> {
             try {
                 JSONObject jsonObject = new JSONObject(result);
 

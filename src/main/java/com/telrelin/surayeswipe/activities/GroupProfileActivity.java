@@ -65,7 +65,7 @@ public class GroupProfileActivity extends AppCompatActivity {
     private JSONArray photosArray = new JSONArray();
     private boolean isComingFromCreateGroup = false;
 
-    CurrentView isIndividualViewOrGroupView = CurrentView.none;
+    CurrentView currentView = CurrentView.none;
 
     ComingFrom comingFrom = ComingFrom.meetupList;
 
@@ -149,7 +149,7 @@ public class GroupProfileActivity extends AppCompatActivity {
 
         // Runs before any server response. When the group is being fetched, the mode is still none
         // here, so this block always runs in that case.
-        if (!isIndividualViewOrGroupView.equals(CurrentView.individualView)) {
+        if (!currentView.equals(CurrentView.individualView)) {
             binding.ivBack.setVisibility(View.GONE);
             if (comingFrom.equals(ComingFrom.meetupChat)) {
                 binding.ivChatIcon.setVisibility(View.VISIBLE);
@@ -190,9 +190,9 @@ public class GroupProfileActivity extends AppCompatActivity {
             // With an empty users array the mode becomes groupView, but getJSONObject(0) below
             // then throws. The exception is caught, so nothing further is rendered.
             if (meetupDict.getJSONArray("users").length() == 1) {
-                isIndividualViewOrGroupView = CurrentView.individualView;
+                currentView = CurrentView.individualView;
             } else {
-                isIndividualViewOrGroupView = CurrentView.groupView;
+                currentView = CurrentView.groupView;
             }
 
             if (meetupDict.getString("createdBy").equals(Util.getLoggedInUserId())) {
@@ -208,7 +208,7 @@ public class GroupProfileActivity extends AppCompatActivity {
                 binding.acivGroupEmblemIcon.setVisibility(View.VISIBLE);
             }
 
-            if (isIndividualViewOrGroupView == CurrentView.individualView) {
+            if (currentView == CurrentView.individualView) {
                 addSingleProfileView();
             } else {
                 binding.rlActionBar.setVisibility(View.VISIBLE);

@@ -139,11 +139,11 @@ public class MyGroupsActivity extends AppCompatActivity {
     private void callgetGroupsWs() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", Util.getLoggedInUserId());
-        new VolleyRequester(this).sendJsonObjectRequest("getGroups", params, s -> handleGetGroupsResponse(s));
+        new VolleyRequester(this).sendJsonObjectRequest("getGroups", params, response -> handleGetGroupsResponse(response));
     }
 
-    private void handleGetGroupsResponse(String s) {
-        GetGroupsVo getGroupsVo = Util.getSpecificVoObject(s, GetGroupsVo.class);
+    private void handleGetGroupsResponse(String response) {
+        GetGroupsVo getGroupsVo = Util.getSpecificVoObject(response, GetGroupsVo.class);
         // Each response replaces both lists as a whole. On a null result the lists are left as
         // they were, so a first failed load keeps them hidden, and a toast is shown.
         if (getGroupsVo != null) {
