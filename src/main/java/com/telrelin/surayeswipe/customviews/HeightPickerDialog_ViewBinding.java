@@ -19,12 +19,12 @@ import com.telrelin.surayeswipe.R;
 public class HeightPickerDialog_ViewBinding implements Unbinder {
     private HeightPickerDialog target;
 
-    private View view2131362268;
-    private View view2131362267;
-    private View view2131362259;
-    private View view2131362258;
-    private View view2131362696;
-    private View view2131362723;
+    private View viewIvInUpArrow;
+    private View viewIvInDownArrow;
+    private View viewIvFtUpArrow;
+    private View viewIvFtDownArrow;
+    private View viewTvCancel;
+    private View viewTvSet;
 
     @UiThread
     public HeightPickerDialog_ViewBinding(HeightPickerDialog target) {
@@ -43,7 +43,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
         target.tvFt = Utils.findRequiredViewAsType(source, R.id.tv_ft, "field 'tvFt'", TextView.class);
         target.tvIn = Utils.findRequiredViewAsType(source, R.id.tv_in, "field 'tvIn'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_in_up_arrow, "method 'inchUpArrow'");
-        view2131362268 = view;
+        viewIvInUpArrow = view;
         // The debouncing listener suppresses rapid repeated clicks, so very fast taps on an arrow
         // may step only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_in_down_arrow, "method 'inchDownArrow'");
-        view2131362267 = view;
+        viewIvInDownArrow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_ft_up_arrow, "method 'ftUpArrow'");
-        view2131362259 = view;
+        viewIvFtUpArrow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_ft_down_arrow, "method 'ftDownArrow'");
-        view2131362258 = view;
+        viewIvFtDownArrow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'closeDialog'");
-        view2131362696 = view;
+        viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_set, "method 'set'");
-        view2131362723 = view;
+        viewTvSet = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,17 +106,17 @@ public class HeightPickerDialog_ViewBinding implements Unbinder {
         target.tvIn = null;
 
         // Removing the listeners drops the references the anonymous classes hold to the dialog.
-        view2131362268.setOnClickListener(null);
-        view2131362268 = null;
-        view2131362267.setOnClickListener(null);
-        view2131362267 = null;
-        view2131362259.setOnClickListener(null);
-        view2131362259 = null;
-        view2131362258.setOnClickListener(null);
-        view2131362258 = null;
-        view2131362696.setOnClickListener(null);
-        view2131362696 = null;
-        view2131362723.setOnClickListener(null);
-        view2131362723 = null;
+        viewIvInUpArrow.setOnClickListener(null);
+        viewIvInUpArrow = null;
+        viewIvInDownArrow.setOnClickListener(null);
+        viewIvInDownArrow = null;
+        viewIvFtUpArrow.setOnClickListener(null);
+        viewIvFtUpArrow = null;
+        viewIvFtDownArrow.setOnClickListener(null);
+        viewIvFtDownArrow = null;
+        viewTvCancel.setOnClickListener(null);
+        viewTvCancel = null;
+        viewTvSet.setOnClickListener(null);
+        viewTvSet = null;
     }
 }

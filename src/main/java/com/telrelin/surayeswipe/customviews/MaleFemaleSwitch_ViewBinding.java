@@ -19,8 +19,8 @@ import com.telrelin.surayeswipe.R;
 public class MaleFemaleSwitch_ViewBinding implements Unbinder {
     private MaleFemaleSwitch target;
 
-    private View view2131362339;
-    private View view2131362329;
+    private View viewLlMale;
+    private View viewLlFemale;
 
     @UiThread
     public MaleFemaleSwitch_ViewBinding(MaleFemaleSwitch target) {
@@ -37,7 +37,7 @@ public class MaleFemaleSwitch_ViewBinding implements Unbinder {
         // LinearLayout.
         view = Utils.findRequiredView(source, R.id.ll_male, "field 'llMale' and method 'male'");
         target.llMale = Utils.castView(view, R.id.ll_male, "field 'llMale'", LinearLayout.class);
-        view2131362339 = view;
+        viewLlMale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MaleFemaleSwitch_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_female, "field 'llFemale' and method 'female'");
         target.llFemale = Utils.castView(view, R.id.ll_female, "field 'llFemale'", LinearLayout.class);
-        view2131362329 = view;
+        viewLlFemale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class MaleFemaleSwitch_ViewBinding implements Unbinder {
         target.tvFemale = null;
 
         // Clearing the listeners releases the references they hold to the switch.
-        view2131362339.setOnClickListener(null);
-        view2131362339 = null;
-        view2131362329.setOnClickListener(null);
-        view2131362329 = null;
+        viewLlMale.setOnClickListener(null);
+        viewLlMale = null;
+        viewLlFemale.setOnClickListener(null);
+        viewLlFemale = null;
     }
 }
