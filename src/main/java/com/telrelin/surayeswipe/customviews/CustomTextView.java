@@ -34,7 +34,7 @@ public class CustomTextView extends AppCompatTextView {
                 int attr = a.getIndex(i);
                 switch (attr) {
                     // fontFileName attribute
-                    case 0:
+                    case R.styleable.CustomTextViewStyle_fontFileName:
                         int fontType = a.getInteger(attr, 0);
                         Util.log(this, "fontFileName : " + fontType);
                         switch (fontType) {
