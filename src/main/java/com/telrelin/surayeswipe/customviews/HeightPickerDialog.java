@@ -43,8 +43,8 @@ public class HeightPickerDialog extends Dialog {
      * These are the current selection, not fixed defaults. The arrows change them, and the dialog
      * opens at 5 ft 8 in.
      */
-    int FT_DEF = 5;
-    int IN_DEF = 8;
+    int selectedFeet = 5;
+    int selectedInches = 8;
 
     public HeightPickerDialog(@NonNull Context context, int layoutResourceId) {
         super(context);
@@ -80,17 +80,17 @@ public class HeightPickerDialog extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        tvFt.setText(FT_DEF + " ft");
-        tvIn.setText(IN_DEF + " in");
+        tvFt.setText(selectedFeet + " ft");
+        tvIn.setText(selectedInches + " in");
     }
 
     @OnClick(R.id.iv_in_up_arrow)
     void inchUpArrow() {
 
         // Inches never carry into feet. At 11 in, the up arrow leaves the value at 11.
-        if(IN_DEF < IN_MAX) {
-            IN_DEF++;
-            tvIn.setText(IN_DEF + " in");
+        if(selectedInches < IN_MAX) {
+            selectedInches++;
+            tvIn.setText(selectedInches + " in");
         }
 
     }
@@ -98,27 +98,27 @@ public class HeightPickerDialog extends Dialog {
     @OnClick(R.id.iv_in_down_arrow)
     void inchDownArrow() {
 
-        if(IN_DEF > IN_MIN) {
-            IN_DEF--;
-            tvIn.setText(IN_DEF + " in");
+        if(selectedInches > IN_MIN) {
+            selectedInches--;
+            tvIn.setText(selectedInches + " in");
         }
     }
 
     @OnClick(R.id.iv_ft_up_arrow)
     void ftUpArrow() {
 
-        if(FT_DEF < FT_MAX) {
-            FT_DEF++;
-            tvFt.setText(FT_DEF + " ft");
+        if(selectedFeet < FT_MAX) {
+            selectedFeet++;
+            tvFt.setText(selectedFeet + " ft");
         }
     }
 
     @OnClick(R.id.iv_ft_down_arrow)
     void ftDownArrow() {
 
-        if(FT_DEF > FT_MIN) {
-            FT_DEF--;
-            tvFt.setText(FT_DEF + " ft");
+        if(selectedFeet > FT_MIN) {
+            selectedFeet--;
+            tvFt.setText(selectedFeet + " ft");
         }
     }
 
