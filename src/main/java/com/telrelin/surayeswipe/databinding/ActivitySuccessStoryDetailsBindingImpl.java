@@ -146,15 +146,16 @@ public class ActivitySuccessStoryDetailsBindingImpl extends ActivitySuccessStory
         com.telrelin.surayeswipe.pojos.SuccessStoriesResponseVoData model = mModel;
         com.telrelin.surayeswipe.activities.SuccessStoryDetailsActivity handler = mHandler;
         java.lang.String modelStatus = null;
-        java.lang.String modelHerHername = null;
-        java.lang.String stringValueOfHerCountry = null;
+        java.lang.String modelHerName = null;
+        java.lang.String modelHerCountry = null;
+        java.lang.String herFromText = null;
         java.lang.String modelHerCountryFlag = null;
         java.lang.String modelHisCity = null;
         java.lang.String modelDate = null;
-        java.lang.String stringStringValueOfHerNameLStringValueOfHeStringValueOfHeCountryLContryF = null;
+        java.lang.String modelHerNameAndModelHisName = null;
         java.lang.String modelStory = null;
-        java.lang.String modelHisHisName = null;
-        java.lang.String stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF = null;
+        java.lang.String modelHisName = null;
+        java.lang.String fromText = null;
         java.lang.String modelHisCountry = null;
 
         // 0x5 means the model bit 0x1 or the full-rebind bit 0x4.
@@ -172,9 +173,9 @@ public class ActivitySuccessStoryDetailsBindingImpl extends ActivitySuccessStory
                     // read model.status
                     modelStatus = model.getStatus();
                     // read model.herName
-                    modelHerHername = model.getHerName();
+                    modelHerName = model.getHerName();
                     // read model.herCountry
-                    stringValueOfHerCountry = model.getHerCountry();
+                    modelHerCountry = model.getHerCountry();
                     // read model.herCountryFlag
                     modelHerCountryFlag = model.getHerCountryFlag();
                     // read model.hisCity
@@ -184,31 +185,31 @@ public class ActivitySuccessStoryDetailsBindingImpl extends ActivitySuccessStory
                     // read model.story
                     modelStory = model.getStory();
                     // read model.hisName
-                    modelHisHisName = model.getHisName();
+                    modelHisName = model.getHisName();
                     // read model.hisCountry
                     modelHisCountry = model.getHisCountry();
                 }
 
 
                 // read ("She's from ") + (model.herCity)
-                stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF = ("She's from ") + (modelHerCity);
+                fromText = ("She's from ") + (modelHerCity);
                 // read (((((("She's from ") + (model.herCity))) + (", "))) + (model.herCountry)) + (". ") + (model.herCountryFlag)
-                stringValueOfHerCountry = (((((((stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF) + (", "))) + (stringValueOfHerCountry))) + (". "))) + (modelHerCountryFlag);
-                // read (((modelHerHername) + (" and  "))) + (model.hisName)
-                stringStringValueOfHerNameLStringValueOfHeStringValueOfHeCountryLContryF = (((modelHerHername) + (" and  "))) + (modelHisHisName);
+                herFromText = (((((((fromText) + (", "))) + (modelHerCountry))) + (". "))) + (modelHerCountryFlag);
+                // read (((modelHerName) + (" and  "))) + (model.hisName)
+                modelHerNameAndModelHisName = (((modelHerName) + (" and  "))) + (modelHisName);
                 // read (("He's from ") + (model.hisCity))
-                stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF = (("He's from ") + (modelHisCity));
+                fromText = (("He's from ") + (modelHisCity));
                 // read ((((("He's from ") + (model.hisCity))) + (", "))) + (model.hisCountry) + (". ") + (model.hisCountryFlag)
-                stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF = (((((((stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF) + (", "))) + (modelHisCountry))) + (". "))) + (modelHisCountryFlag);
+                fromText = (((((((fromText) + (", "))) + (modelHisCountry))) + (". "))) + (modelHisCountryFlag);
         }
         // Same mask as the block above, so text is only set after those values were computed.
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ctvGroupOrUserName, modelStatus);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringStringValueOfHerNameLStringValueOfHeStringValueOfHeCountryLContryF);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, modelHerNameAndModelHisName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, stringValueOfHerCountry);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, stringStringValueOfHerNameLPeopleStringValueOfHerCityLOfHerCountryF);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, herFromText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, fromText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, modelStory);
         }
         // The listener is attached only on a full rebind, which happens once after construction
