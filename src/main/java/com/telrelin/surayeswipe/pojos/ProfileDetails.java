@@ -26,14 +26,14 @@ public class ProfileDetails {
   }
 
   /**
-   * aboutTxt is stored as valueToFill, the same field the other constructors fill.
+   * The last argument is stored as valueToFill, the same field the other constructors fill.
    */
-  public ProfileDetails(int drawableLeft, String aboutMe, boolean editable, String hint, String aboutTxt) {
-    init(drawableLeft, aboutMe, -1, editable, hint, aboutTxt);
+  public ProfileDetails(int drawableLeft, String detailName, boolean editable, String hint, String valueToFill) {
+    init(drawableLeft, detailName, -1, editable, hint, valueToFill);
   }
 
-  public ProfileDetails(int drawableLeft, String aboutMe, boolean editable, String hint, String aboutTxt, int drawableRight) {
-    init(drawableLeft, aboutMe, drawableRight, editable, hint, aboutTxt);
+  public ProfileDetails(int drawableLeft, String detailName, boolean editable, String hint, String valueToFill, int drawableRight) {
+    init(drawableLeft, detailName, drawableRight, editable, hint, valueToFill);
   }
 
   public String getHintText() {
@@ -71,13 +71,13 @@ public class ProfileDetails {
   /**
    * The only place the constructors set fields. isAboutMe is not set here, so it stays false.
    */
-  private void init(int drawableLeft, String detailName, int drawableRight, boolean editable, String hint, String aboutTxt) {
+  private void init(int drawableLeft, String detailName, int drawableRight, boolean editable, String hint, String valueToFill) {
     this.drawableLeft = drawableLeft;
     this.detailName = detailName;
     this.drawableRight = drawableRight;
     this.editable = editable;
     this.hintText = hint;
-    this.valueToFill = aboutTxt;
+    this.valueToFill = valueToFill;
   }
 
   public int getDrawableLeft() {
