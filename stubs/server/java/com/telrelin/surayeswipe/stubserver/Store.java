@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's web service (replaces the unreachable "/webservice/?action=..." server).
- * This class is its in-memory state: the stored entities of shared/ref/server.md section 2 and the
- * read-only catalogues loaded from stubs/server/seed.json. Test code only, not part of the app.
+ * This class is its in-memory state: the stored entities and the read-only catalogues loaded from
+ * stubs/server/seed.json. Test code only, not part of the app.
  */
 package com.telrelin.surayeswipe.stubserver;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's web service (replaces the unreachable "https://.../webservice/?action=..." server,
- * see shared/ref/server.md). A small HTTP server on 127.0.0.1 that answers every action the app sends from
+ * Stand-in for the app's web service (replaces the unreachable "https://.../webservice/?action=..." server).
+ * A small HTTP server on 127.0.0.1 that answers every action the app sends from
  * in-memory state (Store, Actions) seeded from stubs/server/seed.json. The pushes the actions compute are kept
  * per device token and handed out at /fcm?token=... (FCM's part, fetched by the app's FCM stand-in).
  * Test/start tooling only, not app code.
