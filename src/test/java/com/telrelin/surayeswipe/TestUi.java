@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Test helper: the user's steps shared by the job tests (clicks, taps, swipes, dialogs, texts on screen). */
+/** Test helper: the user's steps shared by the tests (clicks, taps, swipes, dialogs, texts on screen). */
 public final class TestUi {
 
     private TestUi() {

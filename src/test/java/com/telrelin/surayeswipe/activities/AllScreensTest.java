@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-/** Issue 6: every screen inflates and binds under Robolectric (the start, StartApp, writes the PNG). */
+/** Every screen inflates and binds under Robolectric (the start, StartApp, writes the PNG). */
 @RunWith(RobolectricTestRunner.class)
 public class AllScreensTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 39-46: group permissions, permission codes, and creating, viewing, editing, deleting and leaving groups. */
+/** Group permissions, permission codes, and creating, viewing, editing, deleting and leaving groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -68,7 +68,7 @@ public class GroupJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------------------------ job 39
+    // ------------------------------------------------------------------------------------ group permissions
 
     @Test
     public void groupPermissionsListFriendsAndLeftSwipeRemovesOne() {
@@ -144,7 +144,7 @@ public class GroupJobsTest {
         TestServer.waitFor(() -> "This permission was not found.".equals(message(latestAlert())));
     }
 
-    // ------------------------------------------------------------------------------------ job 40
+    // ------------------------------------------------------------------------------------ send my permission code
 
     @Test
     public void sendPermissionsShowsTheCodeAndSharesIt() {
@@ -182,7 +182,7 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.share_by_text, code.getText().toString()), sms.getStringExtra("sms_body"));
     }
 
-    // ------------------------------------------------------------------------------------ job 41
+    // ------------------------------------------------------------------------------------ enter or scan a friend's code
 
     @Test
     public void scanningAFriendsCodeMakesUsPermittedFriendsInBothLists() {
@@ -238,7 +238,7 @@ public class GroupJobsTest {
         assertEquals(0, permissionsOf(me));
     }
 
-    // ------------------------------------------------------------------------------------ job 42
+    // ------------------------------------------------------------------------------------ create a group
 
     @Test
     public void createGroupWithANameAndAFriendOpensTheNewGroup() {
@@ -311,7 +311,7 @@ public class GroupJobsTest {
         assertTrue(server.state().groups.values().stream().noneMatch(g -> g.createdBy.equals(me)));
     }
 
-    // ------------------------------------------------------------------------------------ job 43
+    // ------------------------------------------------------------------------------------ view a group
 
     @Test
     public void viewGroupShowsNameGenderMixRegionAboutAndMembers() {
@@ -354,7 +354,7 @@ public class GroupJobsTest {
         assertFalse(missing.isFinishing());
     }
 
-    // ------------------------------------------------------------------------------------ job 44
+    // ------------------------------------------------------------------------------------ edit a group and remove members
 
     @Test
     public void editGroupRemovesAMemberAndSavesTheNewName() {
@@ -411,7 +411,7 @@ public class GroupJobsTest {
         assertEquals(2, server.state().groups.get(groupId).members.size());
     }
 
-    // ------------------------------------------------------------------------------------ job 45
+    // ------------------------------------------------------------------------------------ delete a group
 
     @Test
     public void deleteGroupFromEditGroupChecksForMatchesThenDeletes() {
@@ -454,7 +454,7 @@ public class GroupJobsTest {
         assertFalse(server.state().groups.get(groupId).deletedOn.isEmpty());
     }
 
-    // ------------------------------------------------------------------------------------ job 46
+    // ------------------------------------------------------------------------------------ exit a group
 
     @Test
     public void leftSwipeOnAGroupILeaveExitsItAfterConfirmAndCancelKeepsMe() {

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 29-38 (meetup screens) driven from their screens against the web-service stand-in. Fresh
+ * The meetup screens driven from their screens against the web-service stand-in. Fresh
  * accounts use the phone prefix +155513; the public account helpers are shared with fragments.MeetupJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +108,10 @@ public class MeetupScreensJobsTest {
         return store.meetups.values().stream().filter(m -> m.headline.equals(headline)).findFirst().get();
     }
 
-    // ------------------------------------------------------------------ 29. meetup gender preference
+    // ------------------------------------------------------------------ meetup gender preference
 
     @Test
-    public void job29_genderPreferenceIsSavedAndReturned() {
+    public void genderPreferenceIsSavedAndReturned() {
         String me = account("+15551300291", "Hala", "female");
         TestServer.loginAs("+15551300291");
         MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
@@ -127,7 +127,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job29_savingNoGenderIsRefusedOnScreen() {
+    public void savingNoGenderIsRefusedOnScreen() {
         String me = account("+15551300292", "Hiba", "female");
         TestServer.loginAs("+15551300292");
         MeetUpGenderActivity a = Robolectric.buildActivity(MeetUpGenderActivity.class).setup().get();
@@ -138,10 +138,10 @@ public class MeetupScreensJobsTest {
         assertNull(store.meetupPreferences.get(me));
     }
 
-    // ------------------------------------------------------------------ 30. meetup travel regions
+    // ------------------------------------------------------------------ meetup travel regions
 
     @Test
-    public void job30_selectAllOfAContinentAndSave() {
+    public void selectAllOfAContinentAndSave() {
         String me = account("+15551300301", "Rima", "female");
         TestServer.loginAs("+15551300301");
         RegionActivity a = Robolectric.buildActivity(RegionActivity.class,
@@ -160,7 +160,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job30_resetToHomeHelpRegionInfoAndEmptySave() {
+    public void resetToHomeHelpRegionInfoAndEmptySave() {
         String me = account("+15551300302", "Dima", "female");
         TestServer.loginAs("+15551300302");
         RegionActivity a = Robolectric.buildActivity(RegionActivity.class,
@@ -204,7 +204,7 @@ public class MeetupScreensJobsTest {
         assertEquals("Middle-East Asia", store.meetupPreferences.get(me).regions);
     }
 
-    // ------------------------------------------------------------------ 31. post a meetup
+    // ------------------------------------------------------------------ post a meetup
 
     private static String postAlert(PostAMeetupActivity a) {
         click(a.findViewById(R.id.ctv_post_a_meet_up));
@@ -215,7 +215,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job31_postSoloLocalMeetupShowsForOthers() {
+    public void postSoloLocalMeetupShowsForOthers() {
         String me = account("+15551300311", "Salma", "female");
         String other = account("+15551300312", "Omar", "male");
         TestServer.loginAs("+15551300311");
@@ -243,7 +243,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job31_missingFieldsAlertInCodeOrderThenGroupTravellingPost() {
+    public void missingFieldsAlertInCodeOrderThenGroupTravellingPost() {
         String me = account("+15551300313", "Nadia", "female");
         String friend = account("+15551300314", "Leila", "female");
         String boss = account("+15551300315", "Yara", "female");
@@ -311,7 +311,7 @@ public class MeetupScreensJobsTest {
         assertEquals("In the next month", m.dateOrTimeFrame);
     }
 
-    // ------------------------------------------------------------------ 32. view a meetup
+    // ------------------------------------------------------------------ view a meetup
 
     private static MeetupProfileActivity openMeetup(MeetupProfileActivity.ComingFrom from, String meetupId, String matchId) {
         // Only the ids: the screen loads the meetup itself.
@@ -327,7 +327,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job32_viewAGroupMeetupWithRowsAndMemberPhotos() {
+    public void viewAGroupMeetupWithRowsAndMemberPhotos() {
         account("+15551300321", "Rania", "female");
         TestServer.loginAs("+15551300321");
         MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Hike in the White Mountains").id, "0");
@@ -346,7 +346,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job32_soloPostersStayUnnamedForNonMembers() {
+    public void soloPostersStayUnnamedForNonMembers() {
         account("+15551300322", "Ruba", "female");
         TestServer.loginAs("+15551300322");
         MeetupProfileActivity nour = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Visiting Boston this spring").id, "0");
@@ -357,10 +357,10 @@ public class MeetupScreensJobsTest {
         assertTrue(texts(binding(fadi).rvMeetUpDetails).contains("https://example.org/bondi-volleyball"));
     }
 
-    // ------------------------------------------------------------------ 33. respond / ask my leader
+    // ------------------------------------------------------------------ respond / ask my leader
 
     @Test
-    public void job33_respondingIsGatedAndAMemberAsksTheLeader() {
+    public void respondingIsGatedAndAMemberAsksTheLeader() {
         String leader = account("+15551300331", "Tarek", "male");
         String me = account("+15551300332", "Ziad", "male");
         String g = group(leader, "Tarek's Team", me);
@@ -387,7 +387,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job33_leaderIsGatedNoGroupIsSentToCreateOneAndTwoLeadersArePicked() {
+    public void leaderIsGatedNoGroupIsSentToCreateOneAndTwoLeadersArePicked() {
         String leader = account("+15551300333", "Bilal", "male");
         String friend = account("+15551300334", "Jad", "male");
         String otherLeader = account("+15551300335", "Fares", "male");
@@ -423,10 +423,10 @@ public class MeetupScreensJobsTest {
         assertTrue(store.notifications.stream().noneMatch(n -> n.toUser.equals(leader) && "joinMeetupRequest".equals(n.type)));
     }
 
-    // ------------------------------------------------------------------ 34. share interest with my group
+    // ------------------------------------------------------------------ share interest with my group
 
     @Test
-    public void job34_shareInterestWithMyGroup() {
+    public void shareInterestWithMyGroup() {
         String leader = account("+15551300341", "Karam", "male");
         String me = account("+15551300342", "Adam", "male");
         group(leader, "Karam's Club", me);
@@ -444,7 +444,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job34_inNoGroupIsOfferedToCreateOne() {
+    public void inNoGroupIsOfferedToCreateOne() {
         account("+15551300343", "Basel", "male");
         TestServer.loginAs("+15551300343");
         MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupList, seeded("Hike in the White Mountains").id, "0");
@@ -453,7 +453,7 @@ public class MeetupScreensJobsTest {
         assertEquals(GroupPermissionsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ 36. interest popup (rules)
+    // ------------------------------------------------------------------ interest popup (rules)
 
     /** A fresh group's meetup that a fresh solo user has answered (as the server would after a paid response). */
     public static String[] pendingInvitation(String prefix) {
@@ -476,7 +476,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job36_leaderRejectsAndAMemberSharesTheInvitation() {
+    public void leaderRejectsAndAMemberSharesTheInvitation() {
         String[] p = pendingInvitation("+1555130036");
         TestServer.loginAs("+15551300361");
         GroupPreviewActivity asLeader = preview(GroupPreviewActivity.ComingFrom.toApprove, p[5]);
@@ -505,7 +505,7 @@ public class MeetupScreensJobsTest {
         assertEquals("0", store.meetupMatches.get(q[5]).isApproved);
     }
 
-    // ------------------------------------------------------------------ 37. unmatch or leave
+    // ------------------------------------------------------------------ unmatch or leave
 
     private static String[] approvedMatch(String prefix) {
         String[] p = pendingInvitation(prefix);
@@ -514,7 +514,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job37_leaderUnmatchesTheMeetupMatch() {
+    public void leaderUnmatchesTheMeetupMatch() {
         String[] p = approvedMatch("+1555130038");
         TestServer.loginAs("+15551300381");
         MeetupProfileActivity a = openMeetup(MeetupProfileActivity.ComingFrom.meetupMatchList, p[4], p[5]);
@@ -533,7 +533,7 @@ public class MeetupScreensJobsTest {
     }
 
     @Test
-    public void job37_aMemberAsksTheLeaderOrLeavesTheGroup() {
+    public void aMemberAsksTheLeaderOrLeavesTheGroup() {
         String[] p = approvedMatch("+1555130039");
         TestServer.loginAs("+15551300392");
         // Opened from the meetup's chat, which hands over both groups of the match.
@@ -561,10 +561,10 @@ public class MeetupScreensJobsTest {
         assertFalse(store.groups.get(p[3]).members.contains(p[1]));
     }
 
-    // ------------------------------------------------------------------ 38. meetup help pages
+    // ------------------------------------------------------------------ meetup help pages
 
     @Test
-    public void job38_helpMenuOpensEachHelpPage() {
+    public void helpMenuOpensEachHelpPage() {
         MeetupInstructionsActivity a = Robolectric.buildActivity(MeetupInstructionsActivity.class).setup().get();
         assertEquals("Welcome to Meetups", text(a, R.id.ctv_title));
         click(a.findViewById(R.id.ctv_my_groups));

@@ -58,7 +58,7 @@ import java.time.LocalDate;
 import java.util.Date;
 
 /**
- * Jobs 6-12: complete profile, secret mode, photos, review and safeguards, forced states, deletion.
+ * Complete profile, secret mode, photos, review and safeguards, forced states, deletion.
  * A phone-sized screen: lists inside scroll views lay out only the rows that fit the screen height.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +77,10 @@ public class OnboardingJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------------------ job 6
+    // ------------------------------------------------------------------------------ complete the profile
 
     @Test
-    public void job6_completingTheProfileSavesItAndGoesOnToSecretMode() {
+    public void completingTheProfileSavesItAndGoesOnToSecretMode() {
         String id = TestServer.loginAs("+15551000601");
         CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class).setup().get();
         click(activity.findViewById(R.id.ll_female));
@@ -130,7 +130,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job6_missingNameOrBirthdayIsAskedForBeforeSaving() {
+    public void missingNameOrBirthdayIsAskedForBeforeSaving() {
         String id = TestServer.loginAs("+15551000602");
         CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class).setup().get();
 
@@ -147,10 +147,10 @@ public class OnboardingJobsTest {
         assertEquals("", server.users.get(id).firstName);
     }
 
-    // ------------------------------------------------------------------------------ job 7
+    // ------------------------------------------------------------------------------ secret mode
 
     @Test
-    public void job7_secretModeFromSignUpIsSavedAndLeadsToPhotos() {
+    public void secretModeFromSignUpIsSavedAndLeadsToPhotos() {
         String id = TestServer.loginAs("+15551000701");
         SecretModeActivity activity = secretMode(CompleteProfileActivity.class.getCanonicalName());
         assertEquals(View.VISIBLE, optionMenu(activity, 0).getVisibility());
@@ -171,7 +171,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job7_fromSettingsSaveShowsOnlyForAChangeAndClosesOnSuccess() {
+    public void fromSettingsSaveShowsOnlyForAChangeAndClosesOnSuccess() {
         String id = completeAccount("+15551000702", "Hadi");
         TelrelinSwipeActivity main = openSettings();
         clickText(main, "Secret Mode");
@@ -195,10 +195,10 @@ public class OnboardingJobsTest {
         assertEquals("1", server.users.get(id).secretMode);
     }
 
-    // ------------------------------------------------------------------------------ job 9
+    // ------------------------------------------------------------------------------ review profile and safeguards
 
     @Test
-    public void job9_reviewThenSafeguardsGotItMarksTheRulesReadAndOpensTheMainScreen() {
+    public void reviewThenSafeguardsGotItMarksTheRulesReadAndOpensTheMainScreen() {
         String id = completeAccount("+15551000901", "Rami");
         ReviewProfileActivity review = Robolectric.buildActivity(ReviewProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReviewProfileActivity.class)).setup().get();
@@ -230,10 +230,10 @@ public class OnboardingJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_member_name).getVisibility());
     }
 
-    // ------------------------------------------------------------------------------ job 8
+    // ------------------------------------------------------------------------------ profile photos
 
     @Test
-    public void job8_aPhotoFromTheDeviceIsAddedAndTheFlowGoesOnToReview() throws IOException {
+    public void aPhotoFromTheDeviceIsAddedAndTheFlowGoesOnToReview() throws IOException {
         String id = TestServer.loginAs("+15551000801");
         PhotosActivity photos = photosScreen();
         click(optionMenu(photos, 0));
@@ -256,7 +256,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job8_importedPhotosCanBeMadePrimaryAndDeleted() {
+    public void importedPhotosCanBeMadePrimaryAndDeleted() {
         String id = TestServer.loginAs("+15551000802");
         String base = System.getProperty("surayeswipe.server");
         System.setProperty("surayeswipe.facebook.photos", base + "fb/one.jpg," + base + "fb/two.jpg");
@@ -294,10 +294,10 @@ public class OnboardingJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------ job 10
+    // ------------------------------------------------------------------------------ server-forced account states
 
     @Test
-    public void job10_anAccountDeletedElsewhereIsLoggedOut() {
+    public void anAccountDeletedElsewhereIsLoggedOut() {
         String id = completeAccount("+15551001001", "Omar");
         TestServer.post("deleteAccount", "id", id, "reason", "Deleted from another phone");
         TelrelinSwipeActivity main = openMainScreen();
@@ -309,7 +309,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job10_anUnfinishedAccountIsSentToTheMissingStep() {
+    public void anUnfinishedAccountIsSentToTheMissingStep() {
         String id = TestServer.loginAs("+15551001002");
         TelrelinSwipeActivity main = openMainScreen();
         assertEquals(CompleteProfileActivity.class.getName(), waitForNextActivity(main).getComponent().getClassName());
@@ -328,7 +328,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job10_aFacebookDeauthorisationEndsTheSessionAfterItsDialog() {
+    public void aFacebookDeauthorisationEndsTheSessionAfterItsDialog() {
         Util.saveRegisterOrLoginResponseIntoSp(TestServer.post("wsregisterOrLogin", "id", "155510100003",
                 "facebook_token", "EAAx", "deviceToken", "test", "signupMethod", "1"));
         String id = Util.getLoggedInUserId();
@@ -343,10 +343,10 @@ public class OnboardingJobsTest {
         assertNull(Util.getRegisterOrLoginResponseVo());
     }
 
-    // ------------------------------------------------------------------------------ job 11
+    // ------------------------------------------------------------------------------ banned or suspended notice
 
     @Test
-    public void job11_aSuspendedAccountSeesTheNotice() {
+    public void aSuspendedAccountSeesTheNotice() {
         String id = completeAccount("+15551001101", "Tarek");
         String endDate = LocalDate.now().plusDays(7).toString();
         suspend(id, endDate, "Rude messages", "0");
@@ -363,7 +363,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void job11_aPermanentSuspensionOffersNoWayBack() {
+    public void aPermanentSuspensionOffersNoWayBack() {
         String id = completeAccount("+15551001102", "Fadi");
         suspend(id, "", "", "1");
         BannedActivity banned = openBannedNotice();
@@ -374,10 +374,10 @@ public class OnboardingJobsTest {
         assertEquals(View.GONE, banned.findViewById(R.id.tv_become_a_member).getVisibility());
     }
 
-    // ------------------------------------------------------------------------------ job 12
+    // ------------------------------------------------------------------------------ delete my account
 
     @Test
-    public void job12_deletingTheAccountFromSettingsReturnsToSignUp() {
+    public void deletingTheAccountFromSettingsReturnsToSignUp() {
         String id = completeAccount("+15551001201", "Yara");
         TelrelinSwipeActivity main = openSettings();
         clickText(main, "Delete Account");
@@ -398,7 +398,7 @@ public class OnboardingJobsTest {
 
 
     @Test
-    public void job12_poorReasonsAreAskedToBeImproved() {
+    public void poorReasonsAreAskedToBeImproved() {
         String id = TestServer.loginAs("+15551001202");
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         EditText reason = activity.findViewById(R.id.et_reason);

@@ -50,7 +50,7 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13-17: view my profile, edit it, view another member, report, measurement units. */
+/** View my profile, edit it, view another member, report, measurement units. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -67,10 +67,10 @@ public class ProfileJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------------------------ job 13
+    // ------------------------------------------------------------------------------------ my own profile
 
     @Test
-    public void job13_myProfileFromTheDrawerShowsStoredDetailsAgeHeightAndPhotos() {
+    public void myProfileFromTheDrawerShowsStoredDetailsAgeHeightAndPhotos() {
         String me = loginWithProfile("Nour", "female", "1.75", "About Nour", 2);
         TelrelinSwipeActivity main = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 new Intent().putExtra(IntentKeys.MENU_CLICK_POSITION, TelrelinSwipeActivity.ROW_LEGAL)).setup().get();
@@ -95,10 +95,10 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, reused.itemView.findViewById(R.id.riv_menu_icon).getVisibility());
     }
 
-    // ------------------------------------------------------------------------------------ job 14
+    // ------------------------------------------------------------------------------------ edit my profile
 
     @Test
-    public void job14_editFromReviewProfileIsSavedOnTheServerAndShownOnReturn() {
+    public void editFromReviewProfileIsSavedOnTheServerAndShownOnReturn() {
         String me = loginWithProfile("Maya", "female", "1.65", "", 1);
         ReviewProfileActivity review = Robolectric.buildActivity(ReviewProfileActivity.class).setup().get();
         assertEquals("Maya", text(review, R.id.tv_name));
@@ -121,10 +121,10 @@ public class ProfileJobsTest {
         assertTrue(detailRows(review.findViewById(R.id.rv_review_details)).contains("Loves hiking"));
     }
 
-    // ------------------------------------------------------------------------------------ job 15
+    // ------------------------------------------------------------------------------------ another member's profile
 
     @Test
-    public void job15_freeViewerOpensAMatchProfileFromTheMatchScreen() {
+    public void freeViewerOpensAMatchProfileFromTheMatchScreen() {
         String other = account("Lara", "female", "1.70", "Secret about", 2);
         loginWithProfile("Sami", "male", "1.80", "", 1);
         // Before the profile has arrived, both buttons wait for it.
@@ -163,7 +163,7 @@ public class ProfileJobsTest {
 
 
     @Test
-    public void job14_editFromMyProfileEditIconIsShownOnReturn() {
+    public void editFromMyProfileEditIconIsShownOnReturn() {
         String me = loginWithProfile("Yara", "female", "1.68", "", 0);
         ViewProfileActivity profile = openProfileFrom(me, GroupProfileActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_edit_profile).getVisibility());
@@ -181,7 +181,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job14_editFromSettingsOpensTheEditorOnTheStoredProfile() {
+    public void editFromSettingsOpensTheEditorOnTheStoredProfile() {
         String me = loginWithProfile("Leen", "female", "1.62", "", 0);
         TelrelinSwipeActivity main = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 new Intent().putExtra(IntentKeys.MENU_CLICK_POSITION, TelrelinSwipeActivity.ROW_SETTINGS)).setup().get();
@@ -319,10 +319,10 @@ public class ProfileJobsTest {
         assertNotNull(incident(me, top.getId(), "1"));
     }
 
-    // ------------------------------------------------------------------------------------ job 16
+    // ------------------------------------------------------------------------------------ report a member or a photo
 
     @Test
-    public void job16_reportingAFakeProfileIsRecordedAndConfirmed() {
+    public void reportingAFakeProfileIsRecordedAndConfirmed() {
         String other = account("Dina", "female", "1.60", "", 1);
         String me = loginWithProfile("Omar", "male", "1.82", "", 1);
         ViewProfileActivity profile = openProfileFrom(other, null);
@@ -382,10 +382,10 @@ public class ProfileJobsTest {
         assertEquals(null, incident(me, other, "1"));
     }
 
-    // ------------------------------------------------------------------------------------ job 17
+    // ------------------------------------------------------------------------------------ measurement units
 
     @Test
-    public void job17_metricChosenInSettingsShowsHeightsInCentimetres() {
+    public void metricChosenInSettingsShowsHeightsInCentimetres() {
         loginWithProfile("Hana", "female", "1.75", "", 0);
         TelrelinSwipeActivity main = Robolectric.buildActivity(TelrelinSwipeActivity.class,
                 new Intent().putExtra(IntentKeys.MENU_CLICK_POSITION, TelrelinSwipeActivity.ROW_SETTINGS)).setup().get();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1-5: app start, sign-up by phone and Facebook, help and legal texts, Terms of Service. */
+/** App start, sign-up by phone and Facebook, help and legal texts, Terms of Service. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
 
@@ -63,10 +63,10 @@ public class SignUpJobsTest {
         System.clearProperty("surayeswipe.facebook.result");
     }
 
-    // ------------------------------------------------------------------------------ job 1
+    // ------------------------------------------------------------------------------ app start and silent re-login
 
     @Test
-    public void job1_returningDeviceLogsInSilentlyAndLandsOnTheMainScreen() {
+    public void returningDeviceLogsInSilentlyAndLandsOnTheMainScreen() {
         String id = TestServer.loginAs("+15551000101");
         server.users.get(id).deviceToken = "";
 
@@ -80,7 +80,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job1_unknownDeviceShowsTheChoiceAndAPushShowsItsMessage() {
+    public void unknownDeviceShowsTheChoiceAndAPushShowsItsMessage() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
                 .putExtra("fromPush", true).putExtra("message", "You have a new match!");
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, push).setup().get();
@@ -93,10 +93,10 @@ public class SignUpJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------------------ job 2
+    // ------------------------------------------------------------------------------ sign-up by phone and SMS code
 
     @Test
-    public void job2_newUserSignsUpWithPhoneAndCode() {
+    public void newUserSignsUpWithPhoneAndCode() {
         SignUpActivity activity = startSignUpOnUsNetwork();
         click(activity.findViewById(R.id.tv_new_user));
         pickOption("Mobile");
@@ -114,7 +114,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job2_invalidNumberAndWrongCodeAreRefused() {
+    public void invalidNumberAndWrongCodeAreRefused() {
         SignUpActivity activity = startSignUpOnUsNetwork();
         click(activity.findViewById(R.id.tv_new_user));
         pickOption("Mobile");
@@ -134,7 +134,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job2_returningUserWithoutProfileIsOfferedANewAccount() {
+    public void returningUserWithoutProfileIsOfferedANewAccount() {
         SignUpActivity activity = startSignUpOnUsNetwork();
         click(activity.findViewById(R.id.tv_returning_user));
         pickOption("Mobile");
@@ -150,10 +150,10 @@ public class SignUpJobsTest {
         assertNotNull(server.userByPhone("+15551000203"));
     }
 
-    // ------------------------------------------------------------------------------ job 3
+    // ------------------------------------------------------------------------------ sign-up by Facebook
 
     @Test
-    public void job3_newUserSignsUpWithFacebook() {
+    public void newUserSignsUpWithFacebook() {
         System.setProperty("surayeswipe.facebook.user", "155510300001");
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_new_user));
@@ -168,7 +168,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job3_cancelledOrFailedFacebookLeavesTheUserOnTheScreen() {
+    public void cancelledOrFailedFacebookLeavesTheUserOnTheScreen() {
         System.setProperty("surayeswipe.facebook.user", "155510300002");
         for (String result : new String[]{"cancel", "error"}) {
             System.setProperty("surayeswipe.facebook.result", result);
@@ -184,7 +184,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job3_storedFacebookLoginIsRenewedOnlyWithItsOwnToken() {
+    public void storedFacebookLoginIsRenewedOnlyWithItsOwnToken() {
         System.setProperty("surayeswipe.facebook.user", "155510300003");
         SignUpActivity first = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         click(first.findViewById(R.id.tv_svf));
@@ -206,10 +206,10 @@ public class SignUpJobsTest {
         assertEquals(View.VISIBLE, third.findViewById(R.id.ll_login_via).getVisibility());
     }
 
-    // ------------------------------------------------------------------------------ job 4
+    // ------------------------------------------------------------------------------ help and legal texts
 
     @Test
-    public void job4_helpAndLegalTextsAreShown() {
+    public void helpAndLegalTextsAreShown() {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         click(activity.findViewById(R.id.iv_help));
         assertEquals("Must I use Facebook to log-on?", title(latestDialog()));
@@ -237,10 +237,10 @@ public class SignUpJobsTest {
                 .findViewById(R.id.action_bar_title)).getText().toString());
     }
 
-    // ------------------------------------------------------------------------------ job 5
+    // ------------------------------------------------------------------------------ Terms of Service
 
     @Test
-    public void job5_agreeingOpensCompleteProfile() {
+    public void agreeingOpensCompleteProfile() {
         TestServer.loginAs("+15551000501");
         TermsOfServiceActivity tos = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();
         TestServer.waitFor(() -> loadedHtml(tos) != null);
@@ -256,7 +256,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job5_refusingTheTermsDeletesTheAccount() {
+    public void refusingTheTermsDeletesTheAccount() {
         String id = TestServer.loginAs("+15551000502");
         TermsOfServiceActivity tos = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();
         TestServer.waitFor(() -> loadedHtml(tos) != null);
@@ -273,7 +273,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job5_returningToTheTermsKeepsTheAccount() {
+    public void returningToTheTermsKeepsTheAccount() {
         String id = TestServer.loginAs("+15551000503");
         TermsOfServiceActivity tos = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();
         TestServer.waitFor(() -> loadedHtml(tos) != null);

@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 22-27: matches list, unmatch, one-to-one chat and its reports, meetup chat, notifications. */
+/** Matches list, unmatch, one-to-one chat and its reports, meetup chat, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -90,7 +90,7 @@ public class ChatJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------ job 22
+    // ------------------------------------------------------------------ matches list
 
     @Test
     public void matchesListShowsMatchWithLastMessageAndMeetupMatches() {
@@ -160,7 +160,7 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> dialogTitled("No Matches Yet...") != null);
     }
 
-    // ------------------------------------------------------------------ job 26
+    // ------------------------------------------------------------------ meetup chat
 
     @Test
     public void meetupChatShowsHistorySendsFetchesAndLinks() {
@@ -201,7 +201,7 @@ public class ChatJobsTest {
         assertEquals(CommonMatchesActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ job 23
+    // ------------------------------------------------------------------ unmatch a member
 
     @Test
     public void unmatchFromTheChatsProfileRemovesTheMatchFromBothLists() {
@@ -251,7 +251,7 @@ public class ChatJobsTest {
         assertEquals(3, items.getAdapter().getCount());
     }
 
-    // ------------------------------------------------------------------ job 24
+    // ------------------------------------------------------------------ chat with a match
 
     @Test
     public void chatStartsWithAnIceBreakerSendsKeepsAndFetchesMessages() {
@@ -304,7 +304,7 @@ public class ChatJobsTest {
         assertTrue(!texts(chat.findViewById(R.id.messagesList)).contains("Are you there?"));
     }
 
-    // ------------------------------------------------------------------ job 25
+    // ------------------------------------------------------------------ report a chat
 
     @Test
     public void reportingBadLanguageFilesAnIncident() {
@@ -368,7 +368,7 @@ public class ChatJobsTest {
         assertEquals("Report on User " + amira + " with Screenshot ID " + shot.id, mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    // ------------------------------------------------------------------ job 27
+    // ------------------------------------------------------------------ push notifications
 
     @Test
     public void notificationsInSettingsOpenTheSystemNotificationSettings() {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 18-21: swipe cards, out of matches, match filters, "It's a match". */
+/** Swipe cards, out of matches, match filters, "It's a match". */
 @RunWith(RobolectricTestRunner.class)
 public class CardsJobsTest {
 
@@ -74,7 +74,7 @@ public class CardsJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------ job 18
+    // ------------------------------------------------------------------ swipe cards: like, dislike, undo
 
     @Test
     public void cardsLoadAndAreLikedDislikedAndUndone() {
@@ -159,7 +159,7 @@ public class CardsJobsTest {
         assertTrue(store.incidents.stream().anyMatch(i -> i.reporter.equals(me) && i.offender.equals(twentyFirst)));
     }
 
-    // ------------------------------------------------------------------ job 19
+    // ------------------------------------------------------------------ out of matches
 
     @Test
     public void outOfMatchesRecyclesPastDislikesOrShowsTheSadFace() {
@@ -210,7 +210,7 @@ public class CardsJobsTest {
         assertEquals(FiltersActivity.class.getName(), nextStarted(main, FiltersActivity.class).getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ job 20
+    // ------------------------------------------------------------------ match filters
 
     @Test
     public void filtersOfAgeAndContinentAreSavedAndTheCardsFollowThem() {
@@ -269,7 +269,7 @@ public class CardsJobsTest {
         assertEquals("Please enter an age range between 18 and 99.", message(dialogTitled("Age")));
     }
 
-    // ------------------------------------------------------------------ job 21
+    // ------------------------------------------------------------------ it's a match
 
     @Test
     public void itsAMatchShowsTheMatchAndLeadsToProfileAndChat() {

@@ -53,8 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 28, 35 and 36 from the Meetups page of the main screen (MeetUpsFragment), against the
- * web-service stand-in. Fresh accounts use the phone prefix +155513.
+ * Browsing meetups, the gender preference, editing and deleting my meetup and the interest popup,
+ * from the Meetups page of the main screen (MeetUpsFragment), against the web-service stand-in.
+ * Fresh accounts use the phone prefix +155513.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetupJobsTest {
@@ -85,10 +86,10 @@ public class MeetupJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    // ------------------------------------------------------------------ 28. browse
+    // ------------------------------------------------------------------ browse
 
     @Test
-    public void job28_browseMeetupsMyMeetupsAndGroupsAndReloadAfterAPost() {
+    public void browseMeetupsMyMeetupsAndGroupsAndReloadAfterAPost() {
         String me = account("+15551300281", "Huda", "female");
         String friend = account("+15551300282", "Reem", "female");
         String g = group(me, "Huda's Hikers", friend);
@@ -132,7 +133,7 @@ public class MeetupJobsTest {
     }
 
     @Test
-    public void job29_savedGenderPreferenceFiltersTheReloadedList() {
+    public void savedGenderPreferenceFiltersTheReloadedList() {
         account("+15551300283", "Maha", "female");
         TelrelinSwipeActivity a = openMeetups("+15551300283");
         click(a.findViewById(R.id.iv_meet_up_gender));
@@ -147,10 +148,10 @@ public class MeetupJobsTest {
         assertTrue(texts(a.findViewById(R.id.rv_meet_ups)).contains("Hike in the White Mountains"));
     }
 
-    // ------------------------------------------------------------------ 35. edit / delete my meetup
+    // ------------------------------------------------------------------ edit / delete my meetup
 
     @Test
-    public void job35_editOpensAndALeftSwipeDeletesMyMeetup() {
+    public void editOpensAndALeftSwipeDeletesMyMeetup() {
         String me = account("+15551300351", "Aya", "female");
         String friend = account("+15551300352", "Nada", "female");
         String m = meetup(me, group(me, "Aya's Readers", friend), "Aya's book club picnic");
@@ -179,7 +180,7 @@ public class MeetupJobsTest {
     }
 
     @Test
-    public void job35_aMemberWhoIsNotLeaderCannotDelete() {
+    public void aMemberWhoIsNotLeaderCannotDelete() {
         String leader = account("+15551300353", "Dana", "female");
         String member = account("+15551300354", "Sara", "female");
         String m = meetup(leader, group(leader, "Dana's Dancers", member), "Dana's dance night");
@@ -190,10 +191,10 @@ public class MeetupJobsTest {
         assertTrue(store.meetups.get(m).deletedOn.isEmpty());
     }
 
-    // ------------------------------------------------------------------ 36. interest popup
+    // ------------------------------------------------------------------ interest popup
 
     @Test
-    public void job36_leaderSeesTheInterestPopupAcceptsAndOpensTheChat() {
+    public void leaderSeesTheInterestPopupAcceptsAndOpensTheChat() {
         String[] p = pendingInvitation("+1555130040");        // leader, member, solo, group, meetup, match
         TelrelinSwipeActivity a = openMeetups("+15551300401");
 
@@ -224,7 +225,7 @@ public class MeetupJobsTest {
     }
 
     @Test
-    public void job36_theAcceptedSideGetsTheReadyPopupOnce() {
+    public void theAcceptedSideGetsTheReadyPopupOnce() {
         String[] p = pendingInvitation("+1555130041");
         TestServer.post("approveOrRejectPendingInvitation", "id", p[5], "shouldApproveOrReject", "1", "user_id", p[0]);
         TelrelinSwipeActivity a = openMeetups("+15551300413");

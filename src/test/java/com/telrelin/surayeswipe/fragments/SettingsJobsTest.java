@@ -55,8 +55,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 47-52: settings list, membership, success stories, community pages, tutorial, refer a friend;
- * and (issue 7) the main screen opened on a drawer row by openWithMenuClick.
+ * Settings list, membership, success stories, community pages, tutorial, refer a friend; and the
+ * main screen opened on a drawer row by openWithMenuClick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -74,11 +74,12 @@ public class SettingsJobsTest {
         TestServer.resetAppSingletons();
     }
 
-    // ------------------------------------------------------------------------------------ job 47
+    // ------------------------------------------------------------------------------------ settings list
 
     /**
-     * The rows other jobs' tests do not open (Edit Profile: job 14, Secret Mode: 7, Notifications: 27,
-     * Measurement: 17, Delete Account: 12); the status row reads the stored login ("1": not a member).
+     * The rows other tests do not open (Edit Profile and Measurement: ProfileJobsTest, Secret Mode and
+     * Delete Account: OnboardingJobsTest, Notifications: ChatJobsTest); the status row reads the stored
+     * login ("1": not a member).
      */
     @Test
     public void settingsRowsOpenWhatTheyName() {
@@ -106,7 +107,7 @@ public class SettingsJobsTest {
         assertEquals("Membership Expiration\nFeb 03, 2031", message(latestAlert()));
     }
 
-    // ------------------------------------------------------------------------------------ job 48
+    // ------------------------------------------------------------------------------------ membership
 
     @Test
     public void membershipPurchaseFromTheDrawerLeavesTheAccountUnpaid() {
@@ -146,7 +147,7 @@ public class SettingsJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------------ job 49
+    // ------------------------------------------------------------------------------------ success stories
 
     @Test
     public void successStoriesPagerDetailsAndPhotoViewer() {
@@ -191,7 +192,7 @@ public class SettingsJobsTest {
         assertEquals("1 of 2", counter.getText().toString());
     }
 
-    // ------------------------------------------------------------------------------------ job 50
+    // ------------------------------------------------------------------------------------ community pages
 
     @Test
     public void communityPagesShowTheirTitlesAndTexts() {
@@ -214,7 +215,7 @@ public class SettingsJobsTest {
                 .contains("Events and meetups"));
     }
 
-    // ------------------------------------------------------------------------------------ job 51
+    // ------------------------------------------------------------------------------------ app tutorial
 
     @Test
     public void tutorialPagesMoveTheScreenBehindAndCloseForGood() {
@@ -254,7 +255,7 @@ public class SettingsJobsTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------------------------ job 52
+    // ------------------------------------------------------------------------------------ refer a friend
 
     @Test
     public void referAFriendFromGroupPermissionsShowsTheMenuPage() {
@@ -275,9 +276,9 @@ public class SettingsJobsTest {
         assertEquals(main.getString(R.string.refer_a_friend_share_text), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ------------------------------------------------------------------------------------ issue 7
+    // ------------------------------------------------------------------------------------ opened on a drawer row
 
-    /** openWithMenuClick(ctx, N) from its callers: 2 Meetups, 7 Membership (3 is job 52's); menuClick(6) Membership. */
+    /** openWithMenuClick(ctx, N) from its callers: 2 Meetups, 7 Membership (3, Refer a Friend, is tested above); menuClick(6) Membership. */
     @Test
     public void openWithMenuClickShowsTheRowsScreen() {
         logInFresh("Omar");
