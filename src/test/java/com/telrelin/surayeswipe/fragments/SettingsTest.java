@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * main screen opened on a drawer row by openWithMenuClick.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
 
     private static final AtomicInteger PHONE = new AtomicInteger((int) (System.currentTimeMillis() % 90000));
     private static StubServer server;
@@ -77,8 +77,8 @@ public class SettingsJobsTest {
     // ------------------------------------------------------------------------------------ settings list
 
     /**
-     * The rows other tests do not open (Edit Profile and Measurement: ProfileJobsTest, Secret Mode and
-     * Delete Account: OnboardingJobsTest, Notifications: ChatJobsTest); the status row reads the stored
+     * The rows other tests do not open (Edit Profile and Measurement: ProfileTest, Secret Mode and
+     * Delete Account: OnboardingTest, Notifications: ChatTest); the status row reads the stored
      * login ("1": not a member).
      */
     @Test

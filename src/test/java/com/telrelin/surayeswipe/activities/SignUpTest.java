@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** App start, sign-up by phone and Facebook, help and legal texts, Terms of Service. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpJobsTest {
+public class SignUpTest {
 
     private static Store server;
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 
 /** Swipe cards, out of matches, match filters, "It's a match". */
 @RunWith(RobolectricTestRunner.class)
-public class CardsJobsTest {
+public class CardsTest {
 
     private static Store store;
 

@@ -45,7 +45,7 @@ import com.stfalcon.chatkit.messages.MessageInput;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
 import com.telrelin.surayeswipe.TestUi;
-import com.telrelin.surayeswipe.activities.MeetupScreensJobsTest;
+import com.telrelin.surayeswipe.activities.MeetupScreensTest;
 import com.telrelin.surayeswipe.activities.SignUpActivity;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
 import com.telrelin.surayeswipe.activities.CommonMatchesActivity;
@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Matches list, unmatch, one-to-one chat and its reports, meetup chat, notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatTest {
 
     private static Store store;
 
@@ -422,7 +422,7 @@ public class ChatJobsTest {
         String poster = member("+15551200064", "Nour", "female", false);
         String guest = member("+15551200065", "Tarek", "male", false);
         TestServer.loginAs("+15551200064", FirebaseMessaging.getInstance().getToken().getResult());
-        String meetupId = MeetupScreensJobsTest.meetup(poster, null, "Sunset walk");
+        String meetupId = MeetupScreensTest.meetup(poster, null, "Sunset walk");
         TestServer.post("meetupInvitationClicked", "user_id", guest, "meetup_id", meetupId, "individualOrGroup", "1");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         TestServer.waitFor(() -> shadowOf(manager).size() == 1);

@@ -52,7 +52,7 @@ import java.util.List;
 
 /** View my profile, edit it, view another member, report, measurement units. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileTest {
 
     private static final String BIRTH = "1990-01-15";
     private static final String AGE = String.valueOf(Period.between(LocalDate.parse(BIRTH), LocalDate.now()).getYears());

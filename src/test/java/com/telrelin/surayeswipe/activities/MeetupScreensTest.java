@@ -33,7 +33,7 @@ import com.google.gson.JsonParser;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.TestServer;
 import com.telrelin.surayeswipe.TestUi;
-import com.telrelin.surayeswipe.chat.ChatJobsTest;
+import com.telrelin.surayeswipe.chat.ChatTest;
 import com.telrelin.surayeswipe.chat.features.demo.styled.MeetupMatchMessagesActivity;
 import com.telrelin.surayeswipe.databinding.ActivityGroupPreviewBinding;
 import com.telrelin.surayeswipe.databinding.ActivityMeetupProfileBinding;
@@ -53,10 +53,10 @@ import java.util.List;
 
 /**
  * The meetup screens driven from their screens against the web-service stand-in. Fresh
- * accounts use the phone prefix +155513; the public account helpers are shared with fragments.MeetupJobsTest.
+ * accounts use the phone prefix +155513; the public account helpers are shared with fragments.MeetupTest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeetupScreensJobsTest {
+public class MeetupScreensTest {
 
     private static Store store;
 
@@ -538,7 +538,7 @@ public class MeetupScreensJobsTest {
         TestServer.loginAs("+15551300392");
         // Opened from the meetup's chat, which hands over both groups of the match.
         MeetupMatchMessagesActivity chat = Robolectric.buildActivity(MeetupMatchMessagesActivity.class,
-                new Intent().putExtra("Key2", ChatJobsTest.meetupMatchOf(p[1], p[5]))).setup().get();
+                new Intent().putExtra("Key2", ChatTest.meetupMatchOf(p[1], p[5]))).setup().get();
         click(chat.findViewById(R.id.iv_meetup));
         MeetupProfileActivity a = Robolectric.buildActivity(MeetupProfileActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         settle();

@@ -11,10 +11,10 @@ import static com.telrelin.surayeswipe.TestUi.swipe;
 import static com.telrelin.surayeswipe.TestUi.texts;
 import static com.telrelin.surayeswipe.TestUi.title;
 import static com.telrelin.surayeswipe.TestUi.waitForAlert;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.account;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.group;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.meetup;
-import static com.telrelin.surayeswipe.activities.MeetupScreensJobsTest.pendingInvitation;
+import static com.telrelin.surayeswipe.activities.MeetupScreensTest.account;
+import static com.telrelin.surayeswipe.activities.MeetupScreensTest.group;
+import static com.telrelin.surayeswipe.activities.MeetupScreensTest.meetup;
+import static com.telrelin.surayeswipe.activities.MeetupScreensTest.pendingInvitation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Fresh accounts use the phone prefix +155513.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeetupJobsTest {
+public class MeetupTest {
 
     private static Store store;
 

@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Group permissions, permission codes, and creating, viewing, editing, deleting and leaving groups. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupJobsTest {
+public class GroupTest {
 
     private static final AtomicInteger PHONE = new AtomicInteger((int) (System.currentTimeMillis() % 90000));
     private static StubServer server;

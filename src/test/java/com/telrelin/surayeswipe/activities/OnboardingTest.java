@@ -63,7 +63,7 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class OnboardingJobsTest {
+public class OnboardingTest {
 
     private static Store server;
 
