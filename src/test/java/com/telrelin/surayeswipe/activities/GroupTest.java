@@ -552,7 +552,7 @@ public class GroupTest {
     /** The "My Groups" list of the Meetups page, loaded. */
     private static RecyclerView myGroups() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                TelrelinSwipeActivity.class).putExtra(com.telrelin.surayeswipe.constants.IntentKeys.MENU_CLICK_POSITION, 2);
+                TelrelinSwipeActivity.class).putExtra(com.telrelin.surayeswipe.constants.IntentKeys.MENU_CLICK_POSITION, TelrelinSwipeActivity.ROW_MEETUPS);
         TelrelinSwipeActivity activity = Robolectric.buildActivity(TelrelinSwipeActivity.class, intent).setup().get();
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container).getView();
         TestServer.waitFor(() -> page.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);

@@ -375,7 +375,7 @@ public class MeetupScreensTest {
         press(gate, AlertDialog.BUTTON_POSITIVE);
         Intent membership = shadowOf(a).getNextStartedActivity();
         assertEquals(TelrelinSwipeActivity.class.getName(), membership.getComponent().getClassName());
-        assertEquals(7, membership.getIntExtra("menuClickPosition", -1));
+        assertEquals(TelrelinSwipeActivity.ROW_MEMBERSHIP, membership.getIntExtra("menuClickPosition", -1));
         assertTrue(store.meetupMatches.values().stream().noneMatch(mm -> mm.meetupId.equals(hike) && mm.fromUser.equals(me)));
 
         // For my group: I lead none, so I may express interest to my leader.
@@ -529,7 +529,7 @@ public class MeetupScreensTest {
         press(done, AlertDialog.BUTTON_POSITIVE);
         Intent meetups = shadowOf(a).getNextStartedActivity();
         assertEquals(TelrelinSwipeActivity.class.getName(), meetups.getComponent().getClassName());
-        assertEquals(2, meetups.getIntExtra("menuClickPosition", -1));
+        assertEquals(TelrelinSwipeActivity.ROW_MEETUPS, meetups.getIntExtra("menuClickPosition", -1));
     }
 
     @Test
