@@ -438,9 +438,8 @@ public class ProfileTest {
     /** The profile as ViewProfileActivity.navigate opens it from the given screen (null: a card). */
     private static ViewProfileActivity openProfileFrom(String id, Class<?> source) {
         Intent intent = new Intent().putExtra("Key1", member(id)).putExtra("fromClass", source);
-        ActivityController<ViewProfileActivity> controller = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup();
-        profileController = controller;
-        return controller.get();
+        profileController = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup();
+        return profileController.get();
     }
 
     private static ActivityController<ViewProfileActivity> profileController;

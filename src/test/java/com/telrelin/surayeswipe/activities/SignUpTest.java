@@ -216,8 +216,8 @@ public class SignUpTest {
         latestDialog().dismiss();
 
         click(activity.findViewById(R.id.iv_legal));
-        Intent legalIntent = shadowOf(activity).getNextStartedActivity();
-        LegalActivity legal = Robolectric.buildActivity(LegalActivity.class, legalIntent).setup().get();
+        LegalActivity legal = Robolectric.buildActivity(LegalActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
 
         click(legal.findViewById(R.id.tv_terms_of_service));
         TermsOfServiceActivity tos = Robolectric.buildActivity(TermsOfServiceActivity.class,

@@ -216,8 +216,7 @@ public class CardsTest {
     public void filtersOfAgeAndContinentAreSavedAndTheCardsFollowThem() {
         String me = member("+15551201021", "Elie");
         TestServer.loginAs("+15551201021");
-        ActivityController<FiltersActivity> filtersController = Robolectric.buildActivity(FiltersActivity.class).setup();
-        Activity filters = filtersController.get();
+        Activity filters = Robolectric.buildActivity(FiltersActivity.class).setup().get();
         RecyclerView continents = filters.findViewById(R.id.rv_filters);
         TestServer.waitFor(() -> continents.getAdapter().getItemCount() == 8 && continents.getChildCount() > 0);
         ((EditText) filters.findViewById(R.id.et_min_age)).setText("33");

@@ -157,8 +157,7 @@ public class SettingsTest {
         assertEquals("Success Stories", barTitle(main));
         ViewPager pager = main.findViewById(R.id.pager);
         TestServer.waitFor(() -> pager.getAdapter().getCount() > 0);
-        int count = pager.getAdapter().getCount();
-        assertEquals(2, count);
+        assertEquals(2, pager.getAdapter().getCount());
         layout(main);
         assertEquals("Rania and George", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         View left = main.findViewById(R.id.ll_left_arrow);
