@@ -19,9 +19,9 @@ import com.telrelin.surayeswipe.customviews.CommonTitleBar;
 public class PhotosActivity_ViewBinding implements Unbinder {
   private PhotosActivity target;
 
-  private View ctvAddPhotoView;
+  private View viewCtvAddPhoto;
 
-  private View ctvImportFacebookView;
+  private View viewCtvImportFacebook;
 
   @UiThread
   public PhotosActivity_ViewBinding(PhotosActivity target) {
@@ -37,7 +37,7 @@ public class PhotosActivity_ViewBinding implements Unbinder {
     target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
     target.rvFbPhotos = Utils.findRequiredViewAsType(source, R.id.rv_fb_photos, "field 'rvFbPhotos'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ctv_add_photo, "method 'onAddPhotoClick'");
-    ctvAddPhotoView = view;
+    viewCtvAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PhotosActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ctv_import_facebook, "method 'onImportFacebookClick'");
-    ctvImportFacebookView = view;
+    viewCtvImportFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class PhotosActivity_ViewBinding implements Unbinder {
     target.rvPhotos = null;
     target.rvFbPhotos = null;
 
-    ctvAddPhotoView.setOnClickListener(null);
-    ctvAddPhotoView = null;
-    ctvImportFacebookView.setOnClickListener(null);
-    ctvImportFacebookView = null;
+    viewCtvAddPhoto.setOnClickListener(null);
+    viewCtvAddPhoto = null;
+    viewCtvImportFacebook.setOnClickListener(null);
+    viewCtvImportFacebook = null;
   }
 }

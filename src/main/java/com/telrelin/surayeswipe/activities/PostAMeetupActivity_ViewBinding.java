@@ -22,19 +22,19 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
   /**
    * Views with listeners are kept so unbind can detach their listeners.
    */
-  private View view7f0a010b;
+  private View viewCtvSoloOrGroupPost;
 
-  private View view7f0a00e9;
+  private View viewCtvChooseOrCreateGroup;
 
-  private View view7f0a00fa;
+  private View viewCtvLocalOrTravelling;
 
-  private View view7f0a010e;
+  private View viewCtvTravellingLoc;
 
-  private View view7f0a0112;
+  private View viewCtvWhenIsTheMeetUp;
 
-  private View view7f0a0106;
+  private View viewCtvSelectDate;
 
-  private View view7f0a0102;
+  private View viewCtvPostAMeetUp;
 
   public PostAMeetupActivity_ViewBinding(PostAMeetupActivity target) {
     // Looks views up from the window's decor view, so the content view must already be set.
@@ -54,7 +54,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     target.ctvEventLink = Utils.findRequiredViewAsType(source, R.id.ctv_event_link, "field 'ctvEventLink'", CustomEditText.class);
     view = Utils.findRequiredView(source, R.id.ctv_solo_or_group_post, "field 'ctvSoloOrGroupPost' and method 'onSoloOrGroupPostClick'");
     target.ctvSoloOrGroupPost = Utils.castView(view, R.id.ctv_solo_or_group_post, "field 'ctvSoloOrGroupPost'", CustomTextView.class);
-    view7f0a010b = view;
+    viewCtvSoloOrGroupPost = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled. A quick double tap therefore runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ctv_choose_or_create_group, "field 'ctvChooseOrCreateGroup' and method 'oncChooseOrCreateGroupClick'");
     target.ctvChooseOrCreateGroup = Utils.castView(view, R.id.ctv_choose_or_create_group, "field 'ctvChooseOrCreateGroup'", CustomTextView.class);
-    view7f0a00e9 = view;
+    viewCtvChooseOrCreateGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     target.llChooseOrCreateGroup = Utils.findRequiredViewAsType(source, R.id.ll_choose_or_create_group, "field 'llChooseOrCreateGroup'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ctv_local_or_travelling, "field 'ctvLocalOrTravelling' and method 'onLocalOrTravellingClick'");
     target.ctvLocalOrTravelling = Utils.castView(view, R.id.ctv_local_or_travelling, "field 'ctvLocalOrTravelling'", CustomTextView.class);
-    view7f0a00fa = view;
+    viewCtvLocalOrTravelling = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     target.llTravellingLoc = Utils.findRequiredViewAsType(source, R.id.ll_travelling_loc, "field 'llTravellingLoc'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ctv_travelling_loc, "field 'ctvTravellingLoc' and method 'onTravellingLocClick'");
     target.ctvTravellingLoc = Utils.castView(view, R.id.ctv_travelling_loc, "field 'ctvTravellingLoc'", CustomTextView.class);
-    view7f0a010e = view;
+    viewCtvTravellingLoc = view;
     // The activity later replaces or clears this listener when local or travelling is chosen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ctv_when_is_the_meet_up, "field 'ctvWhenIsTheMeetUp' and method 'onWhenIsTheMeetUpClick'");
     target.ctvWhenIsTheMeetUp = Utils.castView(view, R.id.ctv_when_is_the_meet_up, "field 'ctvWhenIsTheMeetUp'", CustomTextView.class);
-    view7f0a0112 = view;
+    viewCtvWhenIsTheMeetUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     target.llSelectDate = Utils.findRequiredViewAsType(source, R.id.ll_select_date, "field 'llSelectDate'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ctv_select_date, "field 'ctvSelectDate' and method 'onSelectDateClick'");
     target.ctvSelectDate = Utils.castView(view, R.id.ctv_select_date, "field 'ctvSelectDate'", CustomTextView.class);
-    view7f0a0106 = view;
+    viewCtvSelectDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
     });
     // The post button has no field. Only the view is kept, so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.ctv_post_a_meet_up, "method 'onPostAMeetUpClick'");
-    view7f0a0102 = view;
+    viewCtvPostAMeetUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,19 +148,19 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the activity, so detaching them lets it be collected after it is
     // destroyed. This also clears any listener the activity installed itself on these views.
-    view7f0a010b.setOnClickListener(null);
-    view7f0a010b = null;
-    view7f0a00e9.setOnClickListener(null);
-    view7f0a00e9 = null;
-    view7f0a00fa.setOnClickListener(null);
-    view7f0a00fa = null;
-    view7f0a010e.setOnClickListener(null);
-    view7f0a010e = null;
-    view7f0a0112.setOnClickListener(null);
-    view7f0a0112 = null;
-    view7f0a0106.setOnClickListener(null);
-    view7f0a0106 = null;
-    view7f0a0102.setOnClickListener(null);
-    view7f0a0102 = null;
+    viewCtvSoloOrGroupPost.setOnClickListener(null);
+    viewCtvSoloOrGroupPost = null;
+    viewCtvChooseOrCreateGroup.setOnClickListener(null);
+    viewCtvChooseOrCreateGroup = null;
+    viewCtvLocalOrTravelling.setOnClickListener(null);
+    viewCtvLocalOrTravelling = null;
+    viewCtvTravellingLoc.setOnClickListener(null);
+    viewCtvTravellingLoc = null;
+    viewCtvWhenIsTheMeetUp.setOnClickListener(null);
+    viewCtvWhenIsTheMeetUp = null;
+    viewCtvSelectDate.setOnClickListener(null);
+    viewCtvSelectDate = null;
+    viewCtvPostAMeetUp.setOnClickListener(null);
+    viewCtvPostAMeetUp = null;
   }
 }

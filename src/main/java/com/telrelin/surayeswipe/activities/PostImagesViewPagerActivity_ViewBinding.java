@@ -19,13 +19,13 @@ import com.telrelin.surayeswipe.R;
 public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
   private PostImagesViewPagerActivity target;
 
-  private View view7f080166;
+  private View viewIvBack;
 
-  private View view7f080180;
+  private View viewLlLeftArrow;
 
-  private View view7f080199;
+  private View viewLlRightArrow;
 
-  private View view7f0801a0;
+  private View viewIvReport;
 
   public PostImagesViewPagerActivity_ViewBinding(PostImagesViewPagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
     // iv_report is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_report, "field 'ivReport' and method 'report'");
     target.ivReport = Utils.castView(view, R.id.iv_report, "field 'ivReport'", ImageView.class);
-    view7f0801a0 = view;
+    viewIvReport = view;
     // DebouncingOnClickListener ignores repeated taps in quick succession, so a double tap reports
     // or pages only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'goBack'");
-    view7f080166 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_left_arrow, "method 'previous'");
-    view7f080180 = view;
+    viewLlLeftArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_right_arrow, "method 'next'");
-    view7f080199 = view;
+    viewLlRightArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,13 +90,13 @@ public class PostImagesViewPagerActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.ivReport = null;
 
-    view7f0801a0.setOnClickListener(null);
-    view7f0801a0 = null;
-    view7f080166.setOnClickListener(null);
-    view7f080166 = null;
-    view7f080180.setOnClickListener(null);
-    view7f080180 = null;
-    view7f080199.setOnClickListener(null);
-    view7f080199 = null;
+    viewIvReport.setOnClickListener(null);
+    viewIvReport = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlLeftArrow.setOnClickListener(null);
+    viewLlLeftArrow = null;
+    viewLlRightArrow.setOnClickListener(null);
+    viewLlRightArrow = null;
   }
 }

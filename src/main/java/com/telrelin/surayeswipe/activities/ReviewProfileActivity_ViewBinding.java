@@ -21,7 +21,7 @@ import com.telrelin.surayeswipe.R;
 public class ReviewProfileActivity_ViewBinding implements Unbinder {
     private ReviewProfileActivity target;
 
-    private View llReviewSafeguardView;
+    private View viewLlReviewSafeguard;
 
     @UiThread
     public ReviewProfileActivity_ViewBinding(ReviewProfileActivity target) {
@@ -41,7 +41,7 @@ public class ReviewProfileActivity_ViewBinding implements Unbinder {
         target.premiumIcon = Utils.findRequiredViewAsType(source, R.id.membership, "field 'premiumIcon'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ll_review_safeguard, "method 'reviewSafeguards'");
-        llReviewSafeguardView = view;
+        viewLlReviewSafeguard = view;
         // The debouncing listener drops a click that arrives before the main thread has finished
         // handling the previous one.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ReviewProfileActivity_ViewBinding implements Unbinder {
         target.tvName = null;
         target.premiumIcon = null;
 
-        llReviewSafeguardView.setOnClickListener(null);
-        llReviewSafeguardView = null;
+        viewLlReviewSafeguard.setOnClickListener(null);
+        viewLlReviewSafeguard = null;
     }
 }

@@ -18,7 +18,7 @@ import com.telrelin.surayeswipe.R;
 public class SafeguardsActivity_ViewBinding implements Unbinder {
     private SafeguardsActivity target;
 
-    private View tvGotItView;
+    private View viewTvGotIt;
 
     @UiThread
     public SafeguardsActivity_ViewBinding(SafeguardsActivity target) {
@@ -34,7 +34,7 @@ public class SafeguardsActivity_ViewBinding implements Unbinder {
         // The same view is both the field and the click target. castView checks that it is a
         // TextView.
         target.tvGotIt = Utils.castView(view, R.id.tv_got_it, "field 'tvGotIt'", TextView.class);
-        tvGotItView = view;
+        viewTvGotIt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SafeguardsActivity_ViewBinding implements Unbinder {
 
         target.tvGotIt = null;
 
-        tvGotItView.setOnClickListener(null);
-        tvGotItView = null;
+        viewTvGotIt.setOnClickListener(null);
+        viewTvGotIt = null;
     }
 }

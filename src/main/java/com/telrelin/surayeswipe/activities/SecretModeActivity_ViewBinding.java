@@ -21,8 +21,8 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class SecretModeActivity_ViewBinding implements Unbinder {
     private SecretModeActivity target;
 
-    private View llTurnOffView;
-    private View llTurnOnView;
+    private View viewLlTurnOff;
+    private View viewLlTurnOn;
 
     @UiThread
     public SecretModeActivity_ViewBinding(SecretModeActivity target) {
@@ -41,7 +41,7 @@ public class SecretModeActivity_ViewBinding implements Unbinder {
         // Each button layout is both a field and a click target, so it is fetched once and then
         // cast to LinearLayout, which throws on a type mismatch.
         target.llTurnOff = Utils.castView(view, R.id.ll_turn_off, "field 'llTurnOff'", LinearLayout.class);
-        llTurnOffView = view;
+        viewLlTurnOff = view;
         // Debounced: a click that arrives before the main thread has finished handling the
         // previous one is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SecretModeActivity_ViewBinding implements Unbinder {
         target.ctvTurnOff = Utils.findRequiredViewAsType(source, R.id.ctv_turn_off, "field 'ctvTurnOff'", CustomTextView.class);
         view = Utils.findRequiredView(source, R.id.ll_turn_on, "field 'llTurnOn' and method 'onTurnOnClick'");
         target.llTurnOn = Utils.castView(view, R.id.ll_turn_on, "field 'llTurnOn'", LinearLayout.class);
-        llTurnOnView = view;
+        viewLlTurnOn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class SecretModeActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their references to the activity, along with the field
         // references cleared above.
-        llTurnOffView.setOnClickListener(null);
-        llTurnOffView = null;
-        llTurnOnView.setOnClickListener(null);
-        llTurnOnView = null;
+        viewLlTurnOff.setOnClickListener(null);
+        viewLlTurnOff = null;
+        viewLlTurnOn.setOnClickListener(null);
+        viewLlTurnOn = null;
     }
 }

@@ -17,11 +17,11 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class SendPermissionsActivity_ViewBinding implements Unbinder {
   private SendPermissionsActivity target;
 
-  private View ctvCodeView;
+  private View viewCtvCode;
 
-  private View ctvShareByEmailView;
+  private View viewCtvShareByEmail;
 
-  private View ctvShareByTextView;
+  private View viewCtvShareByText;
 
   @UiThread
   public SendPermissionsActivity_ViewBinding(SendPermissionsActivity target) {
@@ -39,7 +39,7 @@ public class SendPermissionsActivity_ViewBinding implements Unbinder {
     // ctv_code is both a field and a click target, so it is found once, cast, and kept for unbind.
     view = Utils.findRequiredView(source, R.id.ctv_code, "field 'ctvCode' and method 'onCodeClick'");
     target.ctvCode = Utils.castView(view, R.id.ctv_code, "field 'ctvCode'", CustomTextView.class);
-    ctvCodeView = view;
+    viewCtvCode = view;
     // DebouncingOnClickListener ignores further clicks until its reset runs, so a quick double tap
     // fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SendPermissionsActivity_ViewBinding implements Unbinder {
     // Click-only views get no field. They are kept here solely so unbind can clear their
     // listeners.
     view = Utils.findRequiredView(source, R.id.ctv_share_by_email, "method 'onShareByEmailClick'");
-    ctvShareByEmailView = view;
+    viewCtvShareByEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SendPermissionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ctv_share_by_text, "method 'onShareByTextClick'");
-    ctvShareByTextView = view;
+    viewCtvShareByText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class SendPermissionsActivity_ViewBinding implements Unbinder {
     target.ctvCode = null;
 
     // Clearing listeners drops their reference to the activity after unbinding.
-    ctvCodeView.setOnClickListener(null);
-    ctvCodeView = null;
-    ctvShareByEmailView.setOnClickListener(null);
-    ctvShareByEmailView = null;
-    ctvShareByTextView.setOnClickListener(null);
-    ctvShareByTextView = null;
+    viewCtvCode.setOnClickListener(null);
+    viewCtvCode = null;
+    viewCtvShareByEmail.setOnClickListener(null);
+    viewCtvShareByEmail = null;
+    viewCtvShareByText.setOnClickListener(null);
+    viewCtvShareByText = null;
   }
 }

@@ -20,17 +20,17 @@ import com.telrelin.surayeswipe.R;
 public class SignUpActivity_ViewBinding implements Unbinder {
   private SignUpActivity target;
 
-  private View llLoginViaView;
+  private View viewLlLoginVia;
 
-  private View tvNewUserView;
+  private View viewTvNewUser;
 
-  private View tvReturningUserView;
+  private View viewTvReturningUser;
 
-  private View tvSvfView;
+  private View viewTvSvf;
 
-  private View ivLegalView;
+  private View viewIvLegal;
 
-  private View ivHelpView;
+  private View viewIvHelp;
 
   @UiThread
   public SignUpActivity_ViewBinding(SignUpActivity target) {
@@ -50,7 +50,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // ll_login_via is both a field and the onLoginViaClick target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.ll_login_via, "field 'llLoginVia' and method 'onLoginViaClick'");
     target.llLoginVia = Utils.castView(view, R.id.ll_login_via, "field 'llLoginVia'", LinearLayout.class);
-    llLoginViaView = view;
+    viewLlLoginVia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // From here on the views are click-only: new user, returning user, svf, legal and help. Each
     // is held only for unbind.
     view = Utils.findRequiredView(source, R.id.tv_new_user, "method 'onNewUserClick'");
-    tvNewUserView = view;
+    viewTvNewUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_returning_user, "method 'onReturningUserClick'");
-    tvReturningUserView = view;
+    viewTvReturningUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_svf, "method 'svf'");
-    tvSvfView = view;
+    viewTvSvf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_legal, "method 'legal'");
-    ivLegalView = view;
+    viewIvLegal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_help, "method 'help'");
-    ivHelpView = view;
+    viewIvHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,17 +119,17 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.llLoginVia = null;
     target.ivLoginVia = null;
 
-    llLoginViaView.setOnClickListener(null);
-    llLoginViaView = null;
-    tvNewUserView.setOnClickListener(null);
-    tvNewUserView = null;
-    tvReturningUserView.setOnClickListener(null);
-    tvReturningUserView = null;
-    tvSvfView.setOnClickListener(null);
-    tvSvfView = null;
-    ivLegalView.setOnClickListener(null);
-    ivLegalView = null;
-    ivHelpView.setOnClickListener(null);
-    ivHelpView = null;
+    viewLlLoginVia.setOnClickListener(null);
+    viewLlLoginVia = null;
+    viewTvNewUser.setOnClickListener(null);
+    viewTvNewUser = null;
+    viewTvReturningUser.setOnClickListener(null);
+    viewTvReturningUser = null;
+    viewTvSvf.setOnClickListener(null);
+    viewTvSvf = null;
+    viewIvLegal.setOnClickListener(null);
+    viewIvLegal = null;
+    viewIvHelp.setOnClickListener(null);
+    viewIvHelp = null;
   }
 }

@@ -21,11 +21,11 @@ import com.telrelin.surayeswipe.R;
 public class SubFiltersActivity_ViewBinding implements Unbinder {
   private SubFiltersActivity target;
 
-  private View viewBecomeAMember;
+  private View viewLlBecomeAMember;
 
-  private View viewSelectAll;
+  private View viewIvSelectAll;
 
-  private View viewBack;
+  private View viewIvBack;
 
   private View viewHelp;
 
@@ -45,7 +45,7 @@ public class SubFiltersActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.ll_become_a_member, "field 'llBecomeAMember' and method 'becomeAMember'");
     target.llBecomeAMember = Utils.castView(view, R.id.ll_become_a_member, "field 'llBecomeAMember'", LinearLayout.class);
-    viewBecomeAMember = view;
+    viewLlBecomeAMember = view;
     // The debouncing listener drops a click that arrives in the same frame as another debounced
     // click, which blocks double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SubFiltersActivity_ViewBinding implements Unbinder {
     target.rvSubFilters = Utils.findRequiredViewAsType(source, R.id.rv_sub_filters, "field 'rvSubFilters'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_select_all, "field 'ivSelectAll' and method 'selectAll'");
     target.ivSelectAll = Utils.castView(view, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
-    viewSelectAll = view;
+    viewIvSelectAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SubFiltersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    viewBack = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,12 +96,12 @@ public class SubFiltersActivity_ViewBinding implements Unbinder {
     target.ivSelectAll = null;
 
     // Removing the listeners drops the views' references to the activity.
-    viewBecomeAMember.setOnClickListener(null);
-    viewBecomeAMember = null;
-    viewSelectAll.setOnClickListener(null);
-    viewSelectAll = null;
-    viewBack.setOnClickListener(null);
-    viewBack = null;
+    viewLlBecomeAMember.setOnClickListener(null);
+    viewLlBecomeAMember = null;
+    viewIvSelectAll.setOnClickListener(null);
+    viewIvSelectAll = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
     viewHelp.setOnClickListener(null);
     viewHelp = null;
   }

@@ -22,17 +22,17 @@ import com.telrelin.surayeswipe.customviews.CustomTextView;
 public class ViewMeetUpActivity_ViewBinding implements Unbinder {
   private ViewMeetUpActivity target;
 
-  private View view7f0a01c6;
+  private View viewIvBack;
 
-  private View view7f0a01e1;
+  private View viewIvLeftIcon;
 
-  private View view7f0a00f1;
+  private View viewCtvEdit;
 
-  private View view7f0a0230;
+  private View viewLlSingleMessage;
 
-  private View view7f0a0225;
+  private View viewLlMultipleMessage;
 
-  private View view7f0a0213;
+  private View viewLlChooseGroup;
 
   @UiThread
   public ViewMeetUpActivity_ViewBinding(ViewMeetUpActivity target) {
@@ -58,7 +58,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
     // field and also receives the click handler.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onMeetUpIconClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a01c6 = view;
+    viewIvBack = view;
     // The debouncing listener drops repeat taps that arrive before the main thread has handled the
     // first, so one tap triggers the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
     // Both the back view and the left icon call onMeetUpIconClick, so they share one action.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "field 'ivMeetUp' and method 'onMeetUpIconClick'");
     target.ivMeetUp = Utils.castView(view, R.id.iv_left_icon, "field 'ivMeetUp'", ImageView.class);
-    view7f0a01e1 = view;
+    viewIvLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ctv_edit, "field 'ctvEdit' and method 'onEditClick'");
     target.ctvEdit = Utils.castView(view, R.id.ctv_edit, "field 'ctvEdit'", CustomTextView.class);
-    view7f0a00f1 = view;
+    viewCtvEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
     // These three views get only a click handler and no activity field. The reference kept here is
     // the only one, and unbind needs it.
     view = Utils.findRequiredView(source, R.id.ll_single_message, "method 'onSingleMessageClick'");
-    view7f0a0230 = view;
+    viewLlSingleMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_multiple_message, "method 'onMultipleMessageClick'");
-    view7f0a0225 = view;
+    viewLlMultipleMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_choose_group, "method 'onChooseGroupClick'");
-    view7f0a0213 = view;
+    viewLlChooseGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,17 +143,17 @@ public class ViewMeetUpActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the activity, so they are cleared before the view references are
     // dropped. Otherwise the views would keep the activity reachable.
-    view7f0a01c6.setOnClickListener(null);
-    view7f0a01c6 = null;
-    view7f0a01e1.setOnClickListener(null);
-    view7f0a01e1 = null;
-    view7f0a00f1.setOnClickListener(null);
-    view7f0a00f1 = null;
-    view7f0a0230.setOnClickListener(null);
-    view7f0a0230 = null;
-    view7f0a0225.setOnClickListener(null);
-    view7f0a0225 = null;
-    view7f0a0213.setOnClickListener(null);
-    view7f0a0213 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvLeftIcon.setOnClickListener(null);
+    viewIvLeftIcon = null;
+    viewCtvEdit.setOnClickListener(null);
+    viewCtvEdit = null;
+    viewLlSingleMessage.setOnClickListener(null);
+    viewLlSingleMessage = null;
+    viewLlMultipleMessage.setOnClickListener(null);
+    viewLlMultipleMessage = null;
+    viewLlChooseGroup.setOnClickListener(null);
+    viewLlChooseGroup = null;
   }
 }

@@ -21,21 +21,21 @@ import com.telrelin.surayeswipe.R;
 public class ViewProfileActivity_ViewBinding implements Unbinder {
   private ViewProfileActivity target;
 
-  private View premiumIconView;
+  private View viewIvEyeIcon;
 
-  private View ivTelrelinView;
+  private View viewIvTelrelin;
 
-  private View ivBackView;
+  private View viewIvBack;
 
-  private View ivEditProfileView;
+  private View viewIvEditProfile;
 
-  private View ivReportProfileView;
+  private View viewIvReportProfile;
 
-  private View ivWheelView;
+  private View viewIvWheel;
 
-  private View ivChatSwitchView;
+  private View viewIvChatSwitch;
 
-  private View bottomButtonView;
+  private View viewLlReviewSafeguard;
 
   /**
    * Searches from the window's decor view, so this must run after setContentView.
@@ -56,7 +56,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_eye_icon, "field 'premiumIcon' and method 'showSeeNameAlert'");
     target.premiumIcon = Utils.castView(view, R.id.iv_eye_icon, "field 'premiumIcon'", ImageButton.class);
-    premiumIconView = view;
+    viewIvEyeIcon = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap does not open two dialogs or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     // ivTelrelin and ivBack both call back(), so either one finishes the activity.
     view = Utils.findRequiredView(source, R.id.iv_telrelin, "field 'ivTelrelin' and method 'back'");
     target.ivTelrelin = Utils.castView(view, R.id.iv_telrelin, "field 'ivTelrelin'", ImageView.class);
-    ivTelrelinView = view;
+    viewIvTelrelin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    ivBackView = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_edit_profile, "field 'ivEditProfile' and method 'onEditProfileClick'");
     target.ivEditProfile = Utils.castView(view, R.id.iv_edit_profile, "field 'ivEditProfile'", ImageView.class);
-    ivEditProfileView = view;
+    viewIvEditProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_report_profile, "field 'ivReportProfile' and method 'reportProfile'");
     target.ivReportProfile = Utils.castView(view, R.id.iv_report_profile, "field 'ivReportProfile'", ImageView.class);
-    ivReportProfileView = view;
+    viewIvReportProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_wheel, "field 'ivWheel' and method 'gotoMatchList'");
     target.ivWheel = Utils.castView(view, R.id.iv_wheel, "field 'ivWheel'", ImageView.class);
-    ivWheelView = view;
+    viewIvWheel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_chat_switch, "field 'ivChatSwitch' and method 'gotoChatScreen'");
     target.ivChatSwitch = Utils.castView(view, R.id.iv_chat_switch, "field 'ivChatSwitch'", ImageView.class);
-    ivChatSwitchView = view;
+    viewIvChatSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_review_safeguard, "field 'bottomButton' and method 'beAMemberToSeeMore'");
     target.bottomButton = Utils.castView(view, R.id.ll_review_safeguard, "field 'bottomButton'", LinearLayout.class);
-    bottomButtonView = view;
+    viewLlReviewSafeguard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,21 +158,21 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener drops the view's reference to the anonymous listener, which holds the
     // activity.
-    premiumIconView.setOnClickListener(null);
-    premiumIconView = null;
-    ivTelrelinView.setOnClickListener(null);
-    ivTelrelinView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    ivEditProfileView.setOnClickListener(null);
-    ivEditProfileView = null;
-    ivReportProfileView.setOnClickListener(null);
-    ivReportProfileView = null;
-    ivWheelView.setOnClickListener(null);
-    ivWheelView = null;
-    ivChatSwitchView.setOnClickListener(null);
-    ivChatSwitchView = null;
-    bottomButtonView.setOnClickListener(null);
-    bottomButtonView = null;
+    viewIvEyeIcon.setOnClickListener(null);
+    viewIvEyeIcon = null;
+    viewIvTelrelin.setOnClickListener(null);
+    viewIvTelrelin = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvEditProfile.setOnClickListener(null);
+    viewIvEditProfile = null;
+    viewIvReportProfile.setOnClickListener(null);
+    viewIvReportProfile = null;
+    viewIvWheel.setOnClickListener(null);
+    viewIvWheel = null;
+    viewIvChatSwitch.setOnClickListener(null);
+    viewIvChatSwitch = null;
+    viewLlReviewSafeguard.setOnClickListener(null);
+    viewLlReviewSafeguard = null;
   }
 }
