@@ -234,7 +234,7 @@ public class PostAMeetupActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ctv_choose_or_create_group)
-    void oncChooseOrCreateGroupClick() {
+    void onChooseOrCreateGroupClick() {
         // 500 must match the case in onActivityResult that reads the chosen group.
         MyGroupsActivity.navigateForResult(PostAMeetupActivity.this, 500);
     }

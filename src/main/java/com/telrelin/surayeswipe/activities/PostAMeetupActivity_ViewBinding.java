@@ -63,13 +63,13 @@ public class PostAMeetupActivity_ViewBinding implements Unbinder {
         target.onSoloOrGroupPostClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ctv_choose_or_create_group, "field 'ctvChooseOrCreateGroup' and method 'oncChooseOrCreateGroupClick'");
+    view = Utils.findRequiredView(source, R.id.ctv_choose_or_create_group, "field 'ctvChooseOrCreateGroup' and method 'onChooseOrCreateGroupClick'");
     target.ctvChooseOrCreateGroup = Utils.castView(view, R.id.ctv_choose_or_create_group, "field 'ctvChooseOrCreateGroup'", CustomTextView.class);
     viewCtvChooseOrCreateGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.oncChooseOrCreateGroupClick();
+        target.onChooseOrCreateGroupClick();
       }
     });
     target.llChooseOrCreateGroup = Utils.findRequiredViewAsType(source, R.id.ll_choose_or_create_group, "field 'llChooseOrCreateGroup'", LinearLayout.class);

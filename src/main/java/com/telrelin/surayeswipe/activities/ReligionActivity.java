@@ -66,21 +66,21 @@ public class  ReligionActivity extends AppCompatActivity {
      * list is empty until then. Names keep the order of the response data.
      */
     private void populateData(String response) {
-        GetReligionResponseVo getHobbiesResponseVo = Util.getSpecificVoObject(response, GetReligionResponseVo.class);
-        ArrayList<String> hobbies = new ArrayList<>();
-        for (GetReligionData getReligionData : getHobbiesResponseVo.getData()) {
-            hobbies.add(getReligionData.getName());
+        GetReligionResponseVo getReligionResponseVo = Util.getSpecificVoObject(response, GetReligionResponseVo.class);
+        ArrayList<String> names = new ArrayList<>();
+        for (GetReligionData getReligionData : getReligionResponseVo.getData()) {
+            names.add(getReligionData.getName());
         }
-        rvReligion.setAdapter(new ReligionRvAdapter(this,hobbies));
+        rvReligion.setAdapter(new ReligionRvAdapter(this,names));
         rvReligion.setLayoutManager(new LinearLayoutManager(this));
         rvReligion.addItemDecoration(new SimpleDividerItemDecoration(this, R.drawable.line_divider));
         ((ReligionRvAdapter) rvReligion.getAdapter()).setOnItemClickListener(new ReligionRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String profileDetails, int position) {
-                Util.log(this,"profileDetails : "+profileDetails);
+            public void onItemClick(View view, String name, int position) {
+                Util.log(this,"profileDetails : "+name);
 
                 Intent intent = new Intent();
-                intent.putExtra("Key1",profileDetails);
+                intent.putExtra("Key1",name);
                 // The result code is 500, not RESULT_OK, and the chosen name is under "Key1".
                 // Callers must check for 500.
                 setResult(500,intent);

@@ -66,21 +66,21 @@ public class  ReligiosityActivity extends AppCompatActivity {
      * the order of the response data.
      */
     private void populateData(String response) {
-        GetReligionResponseVo getHobbiesResponseVo = Util.getSpecificVoObject(response, GetReligionResponseVo.class);
-        ArrayList<String> hobbies = new ArrayList<>();
-        for (GetReligionData getReligionData : getHobbiesResponseVo.getData()) {
-            hobbies.add(getReligionData.getName());
+        GetReligionResponseVo getReligionResponseVo = Util.getSpecificVoObject(response, GetReligionResponseVo.class);
+        ArrayList<String> names = new ArrayList<>();
+        for (GetReligionData getReligionData : getReligionResponseVo.getData()) {
+            names.add(getReligionData.getName());
         }
-        rvReligion.setAdapter(new ReligionRvAdapter(this,hobbies));
+        rvReligion.setAdapter(new ReligionRvAdapter(this,names));
         rvReligion.setLayoutManager(new LinearLayoutManager(this));
         rvReligion.addItemDecoration(new SimpleDividerItemDecoration(this, R.drawable.line_divider));
         ((ReligionRvAdapter) rvReligion.getAdapter()).setOnItemClickListener(new ReligionRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String profileDetails, int position) {
-                Util.log(this,"profileDetails : "+profileDetails);
+            public void onItemClick(View view, String name, int position) {
+                Util.log(this,"profileDetails : "+name);
 
                 Intent intent = new Intent();
-                intent.putExtra("Key1",profileDetails);
+                intent.putExtra("Key1",name);
                 // Code 500 and key "Key1" match ReligionActivity. The result alone does not tell
                 // which screen produced it, so only the request code distinguishes them.
                 setResult(500,intent);

@@ -148,13 +148,13 @@ public class ReviewProfileActivity extends AppCompatActivity {
     void reviewSafeguards() {
         // getRules is sent with no parameters, and the reply goes to handleGetRulesResponse.
         new VolleyRequester(this).sendJsonObjectRequest("getRules",
-                new HashMap<>(), (s) -> handleGetRulesResponse(s));
+                new HashMap<>(), response -> handleGetRulesResponse(response));
     }
 
-    private void handleGetRulesResponse(String s) {
-        Util.log(this, "response : " + s);
+    private void handleGetRulesResponse(String response) {
+        Util.log(this, "response : " + response);
         GetRulesResponseVo getRulesResponseVo =
-                Util.getSpecificVoObject(s, GetRulesResponseVo.class);
+                Util.getSpecificVoObject(response, GetRulesResponseVo.class);
         // The status is compared as the string "true". Any other value shows the error toast.
         if (getRulesResponseVo.getStatus().equals("true")) {
             Intent intent = new Intent(this, SafeguardsActivity.class);

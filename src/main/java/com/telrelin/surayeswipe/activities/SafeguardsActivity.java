@@ -118,21 +118,21 @@ public class SafeguardsActivity extends AppCompatActivity {
         HashMap params = new HashMap<>();
         params.put("user_id", Util.getLoggedInUserId());
         new VolleyRequester(this).sendJsonObjectRequest("markRulesRead",
-                params, (s) -> handleGotItResponse(s));
+                params, response -> handleGotItResponse(response));
     }
 
-    private void handleGotItResponse(String s) {
-        Util.log(this, "response : " + s);
+    private void handleGotItResponse(String response) {
+        Util.log(this, "response : " + response);
         NormalResponseVo normalResponseVo =
-                Util.getSpecificVoObject(s, NormalResponseVo.class);
+                Util.getSpecificVoObject(response, NormalResponseVo.class);
         if (normalResponseVo.getStatus().equals("true")) {
-            Intent i = new Intent(this, TelrelinSwipeActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(this, TelrelinSwipeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // NEW_TASK with CLEAR_TASK makes TelrelinSwipeActivity the root of a fresh task, so back
             // cannot return here.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i.putExtra("fromSafeguardScreen", true);
-            startActivity(i);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("fromSafeguardScreen", true);
+            startActivity(intent);
             finish();
         } else {
             Util.customToast(this, "Sorry! Something went wrong! Please Try Again Later.");

@@ -79,7 +79,7 @@ public class SecretModeActivity extends AppCompatActivity {
                 new VolleyRequester(SecretModeActivity.this,
                         true, false, true)
                         .sendJsonObjectRequest("changeSecretMode",
-                        params, (s) -> handleChangeSecretModeResponse(s));
+                        params, response -> handleChangeSecretModeResponse(response));
             }
         });
         // Save stays hidden until switchSecretMode, at the end of onCreate, decides its
@@ -134,9 +134,9 @@ public class SecretModeActivity extends AppCompatActivity {
         }
     }
 
-    private void handleChangeSecretModeResponse(String s) {
+    private void handleChangeSecretModeResponse(String response) {
         ChangeSecretModeVo changeSecretModeVo =
-                Util.getSpecificVoObject(s, ChangeSecretModeVo.class);
+                Util.getSpecificVoObject(response, ChangeSecretModeVo.class);
         // Only a successful reply updates the stored mode. The dialog is shown either way.
         if (changeSecretModeVo.getStatus()) {
             Util.savePreferences("secretMode", currentMode);

@@ -203,7 +203,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
     void onLoginViaClick() {
         if(Util.getSignupMethodFromSP().equals("1"))
         {
-            svf();
+            continueWithFacebook();
         }
         else
         {
@@ -228,7 +228,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
                 switch (position)
                 {
                     case 0:
-                        svf();
+                        continueWithFacebook();
                         break;
                     case 1:
                         onNewUserMobileClick();
@@ -552,7 +552,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
     }
 
     @OnClick(R.id.button_fb)
-    void svf() {
+    void continueWithFacebook() {
         askFbLogin();
 
     }

@@ -59,7 +59,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     // ivLoginVia is a field only and gets no listener.
     target.ivLoginVia = Utils.findRequiredViewAsType(source, R.id.iv_login_via, "field 'ivLoginVia'", ImageView.class);
-    // From here on the views are click-only: new user, returning user, svf, legal and help. Each
+    // From here on the views are click-only: new user, returning user, Facebook, legal and help. Each
     // is held only for unbind.
     view = Utils.findRequiredView(source, R.id.tv_new_user, "method 'onNewUserClick'");
     viewTvNewUser = view;
@@ -77,12 +77,12 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onReturningUserClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_svf, "method 'svf'");
+    view = Utils.findRequiredView(source, R.id.tv_svf, "method 'continueWithFacebook'");
     viewTvSvf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.svf();
+        target.continueWithFacebook();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_legal, "method 'legal'");

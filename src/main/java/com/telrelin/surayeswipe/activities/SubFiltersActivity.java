@@ -41,7 +41,7 @@ public class SubFiltersActivity extends AppCompatActivity {
     @BindView(R.id.iv_select_all)ImageView ivSelectAll;
     private boolean isAllSelected;
     private RolData rolData;
-    private boolean isSelctAllButtonClicked;
+    private boolean isSelectAllButtonClicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class SubFiltersActivity extends AppCompatActivity {
 
         // When membership is "1" and select-all was never tapped, no result is set, so the caller
         // gets RESULT_CANCELED with no data.
-        if(rolData.getMembership().equals("1") && !isSelctAllButtonClicked){
+        if(rolData.getMembership().equals("1") && !isSelectAllButtonClicked){
 
         }else {
             // Result extras: "Key1" holds the checked item names and "Key2" holds all item names,
@@ -198,7 +198,7 @@ public class SubFiltersActivity extends AppCompatActivity {
 
     @OnClick(R.id.iv_select_all) void selectAll(){
         // Recorded so back() returns a result even for members whose membership is "1".
-        isSelctAllButtonClicked = true;
+        isSelectAllButtonClicked = true;
         Util.log(this, "selectAll().");
         for(FilterItem filterItem : detailsAL){
             // isAllSelected follows the shown items, so a tap flips all items together.

@@ -222,7 +222,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
             } else if (leaderVoDataList.size() != 1 && selectedChooseGroup == null) {
                 showChooseGroupDialog(new DialogItemsRvAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(String item, int positon) {
+                    public void onItemClick(String item, int position) {
                         // selectedChooseGroup is already set here, because the chooser assigns it
                         // before calling this listener.
                         callMeetupInvitationClickedWS("2", selectedChooseGroup.getId());
@@ -372,11 +372,11 @@ public class ViewMeetUpActivity extends AppCompatActivity {
                 }
                 Util.showIosOptionsDialog("Confirm group", "Please choose a group to reach out as", ViewMeetUpActivity.this, groupsList, new DialogItemsRvAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(String item, int positon) {
-                        selectedChooseGroup = leaderVoDataList.get(positon);
+                    public void onItemClick(String item, int position) {
+                        selectedChooseGroup = leaderVoDataList.get(position);
                         updateChooseGroupLayoutUI();
                         if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(item, positon);
+                            onItemClickListener.onItemClick(item, position);
                         }
                     }
                 });
@@ -510,15 +510,15 @@ public class ViewMeetUpActivity extends AppCompatActivity {
 
         // Move the creator to the front of the list
         List<User> users = iMeetUpVo.getUsers();
-        User loggedInUser = null;
+        User creator = null;
         for (User user : users) {
             if (user.getId().equals(iMeetUpVo.getCreatedBy())) {
-                loggedInUser = user;
+                creator = user;
             }
         }
-        if (loggedInUser != null) {
-            users.remove(users.indexOf(loggedInUser));
-            users.add(0, loggedInUser);
+        if (creator != null) {
+            users.remove(users.indexOf(creator));
+            users.add(0, creator);
         }
 
         ((ViewMeetUpImagesRvAdapter) rvImages.getAdapter()).updateItems(users);
