@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.telrelin.surayeswipe.R;
 import com.telrelin.surayeswipe.network.VolleyRequester;
 import com.telrelin.surayeswipe.pojos.TermsOfServiceResposeVo;
-import com.telrelin.surayeswipe.pojos.TosData;
 import com.telrelin.surayeswipe.utils.Util;
 
 import java.util.HashMap;
@@ -72,7 +71,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 "</style>" +
                 "</head>" +
                 "<body>" +
-                ((TosData) termsOfServiceResposeVo.getData().get(0)).getContent() +
+                termsOfServiceResposeVo.getData().get(0).getContent() +
                 "</body>" +
                 "</html>";
         wvTos.loadDataWithBaseURL(null, strHtmlContent, "text/html", "UTF-8", null);

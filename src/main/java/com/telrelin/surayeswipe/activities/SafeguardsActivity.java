@@ -59,7 +59,7 @@ public class SafeguardsActivity extends AppCompatActivity {
         Util.log(this, "getRulesResponseVo.toString() : " + getRulesResponseVo.toString());
 
         final ViewPager mImageViewPager = findViewById(R.id.pager);
-        final TabLayout mTabLayout = (TabLayout) findViewById(R.id.tabDots);
+        final TabLayout mTabLayout = findViewById(R.id.tabDots);
         // With autoRefresh true, the dot tabs are rebuilt whenever the pager's adapter or its data
         // changes, so linking before setAdapter works.
         mTabLayout.setupWithViewPager(mImageViewPager, true);

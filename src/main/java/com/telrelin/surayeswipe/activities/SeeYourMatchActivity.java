@@ -55,7 +55,7 @@ public class SeeYourMatchActivity extends AppCompatActivity {
             public void onJsonObjectResponseSuccess(String response) {
                 GetProfileVo getProfileVo = Util.getSpecificVoObject(response, GetProfileVo.class);
                 // Only the first profile entry is used, so an empty data list throws here.
-                getProfileData = (GetProfileData) getProfileVo.getData().get(0);
+                getProfileData = getProfileVo.getData().get(0);
                 // Both memberships must parse as integers. Otherwise NumberFormatException ends
                 // the callback before the picture and name are set.
                 int myMembershipTier = Integer.parseInt(Util.getRolData().getMembership());

@@ -117,7 +117,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_profile);
         // Binding must run after setContentView and before any annotated field below is touched.
         ButterKnife.bind(this);
-        Util.setTypeface(this, "GillSans-SemiBoldItalic.ttf", (TextView) findViewById(R.id.action_bar_title));
+        Util.setTypeface(this, "GillSans-SemiBoldItalic.ttf", findViewById(R.id.action_bar_title));
         fromClass = (Class) getIntent().getSerializableExtra("fromClass");
         member = (Member) getIntent().getSerializableExtra("Key1");
         // The member's id must be non-null. Comparing it with the logged-in id decides whether
