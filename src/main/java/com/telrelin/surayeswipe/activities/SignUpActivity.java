@@ -25,6 +25,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -368,7 +369,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
 
     private void onNewUserMobileClick() {
         Dialog dialog = new Dialog(this, R.style.DialogAnimFromBottomToTop);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_login_with_mobile);
@@ -471,7 +472,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
     private void showEnterLoginCodeDialog(SendSmsResponseVo sendSmsResponseVo,
                                           String enteredPhoneNumber) {
         Dialog dialog = new Dialog(this, R.style.DialogAnimFromBottomToTop);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_enter_login_code);

@@ -222,6 +222,6 @@ public class SubFiltersActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ll_become_a_member) void becomeAMember(){
-        TelrelinSwipeActivity.openWithMenuClick(this, 7);
+        TelrelinSwipeActivity.openWithMenuClick(this, TelrelinSwipeActivity.ROW_MEMBERSHIP);
     }
 }

@@ -195,7 +195,7 @@ public class ViewMeetUpActivity extends AppCompatActivity {
                 @Override
                 public void onPositiveButtonClicked(DialogInterface dialog) {
                     dialog.dismiss();
-                    TelrelinSwipeActivity.openWithMenuClick(ViewMeetUpActivity.this, 7);
+                    TelrelinSwipeActivity.openWithMenuClick(ViewMeetUpActivity.this, TelrelinSwipeActivity.ROW_MEMBERSHIP);
                 }
             }, "OK", new OnNegativeButtonClickListener() {
                 @Override
