@@ -86,8 +86,7 @@ public class SeeTelrelinMatchesFragment extends Fragment {
             rvMatches.addItemDecoration(new SimpleDividerItemDecoration(context, R.drawable.line_divider));
         }
 
-        Activity activity = getActivity();
-        Util.callGetMessagesAPI(activity, null);
+        Util.callGetMessagesAPI(getActivity(), null);
 
         HashMap<String, String> data = new HashMap<>();
         data.put("id", Util.getLoggedInUserId());
