@@ -115,7 +115,7 @@ public class SafeguardsActivity extends AppCompatActivity {
     }
 
     void markAsLoggedIn() {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("user_id", Util.getLoggedInUserId());
         new VolleyRequester(this).sendJsonObjectRequest("markRulesRead",
                 params, response -> handleGotItResponse(response));

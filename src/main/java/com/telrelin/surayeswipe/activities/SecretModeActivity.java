@@ -72,7 +72,7 @@ public class SecretModeActivity extends AppCompatActivity {
         commonTitleBar.addOptionMenuText("Save", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", Util.getLoggedInUserId());
                 // Sends whichever mode is selected at the moment Save is pressed.
                 params.put("secretMode", currentMode);
