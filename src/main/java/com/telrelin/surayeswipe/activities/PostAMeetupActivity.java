@@ -374,9 +374,9 @@ public class PostAMeetupActivity extends AppCompatActivity {
     void onSelectDateClick() {
         // One instance supplies both the initial selection and the lower bound.
         final Calendar c = Calendar.getInstance();
-        int mYear = c.get(Calendar.YEAR);
-        int mMonth = c.get(Calendar.MONTH);
-        int mDay = c.get(Calendar.DAY_OF_MONTH);
+        int currentYear = c.get(Calendar.YEAR);
+        int currentMonth = c.get(Calendar.MONTH);
+        int currentDay = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
 
@@ -394,7 +394,7 @@ public class PostAMeetupActivity extends AppCompatActivity {
                         ctvSelectDate.setTextColor(getResources().getColor(R.color._3459e5));
 
                     }
-                }, mYear, mMonth, mDay);
+                }, currentYear, currentMonth, currentDay);
         // Days before today cannot be picked. Today stays selectable, since the bound is the
         // current moment.
         datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());

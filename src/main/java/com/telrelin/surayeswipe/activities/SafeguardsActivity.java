@@ -58,17 +58,17 @@ public class SafeguardsActivity extends AppCompatActivity {
                 (GetRulesResponseVo) getIntent().getSerializableExtra("Key1");
         Util.log(this, "getRulesResponseVo.toString() : " + getRulesResponseVo.toString());
 
-        final ViewPager mImageViewPager = findViewById(R.id.pager);
-        final TabLayout mTabLayout = findViewById(R.id.tabDots);
+        final ViewPager rulesPager = findViewById(R.id.pager);
+        final TabLayout tabDots = findViewById(R.id.tabDots);
         // With autoRefresh true, the dot tabs are rebuilt whenever the pager's adapter or its data
         // changes, so linking before setAdapter works.
-        mTabLayout.setupWithViewPager(mImageViewPager, true);
+        tabDots.setupWithViewPager(rulesPager, true);
 
-        SafeguardPagerAdapter mAdapter = new SafeguardPagerAdapter(this, getRulesResponseVo.getData());
-        mImageViewPager.setAdapter(mAdapter);
+        SafeguardPagerAdapter safeguardPagerAdapter = new SafeguardPagerAdapter(this, getRulesResponseVo.getData());
+        rulesPager.setAdapter(safeguardPagerAdapter);
         // Page 0 gets no onPageSelected call, so "Got it" starts hidden unless it is the last page.
-        tvGotIt.setVisibility(mAdapter.getCount() > 1 ? View.INVISIBLE : View.VISIBLE);
-        mImageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        tvGotIt.setVisibility(safeguardPagerAdapter.getCount() > 1 ? View.INVISIBLE : View.VISIBLE);
+        rulesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -77,9 +77,9 @@ public class SafeguardsActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int i) {
                 Util.log(this, "position : " + i);
-                Util.log(this, "mImageViewPager.getAdapter().getCount() : " + mImageViewPager.getAdapter().getCount());
+                Util.log(this, "mImageViewPager.getAdapter().getCount() : " + rulesPager.getAdapter().getCount());
                 // The "got it" button only shows on the last page
-                if (i == mImageViewPager.getAdapter().getCount() - 1) {
+                if (i == rulesPager.getAdapter().getCount() - 1) {
                     tvGotIt.setVisibility(View.VISIBLE);
                 } else {
                     tvGotIt.setVisibility(View.INVISIBLE);
