@@ -212,7 +212,7 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
         }
     }
 
-    @OnClick(R.id.ll_new_user)
+    @OnClick(R.id.tv_new_user)
     void onNewUserClick() {
         returningUser=false;
         showLoginOptionsDialog("What login method would you like to use? You may add or change the login method later in the app's settings.");
@@ -545,14 +545,14 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
         dialog.show();
     }
 
-    @OnClick(R.id.ll_returning_user)
+    @OnClick(R.id.tv_returning_user)
     void onReturningUserClick() {
         returningUser=true;
         showLoginOptionsDialog("What login method did you use to create your account?");
 
     }
 
-    @OnClick(R.id.button_fb)
+    @OnClick(R.id.tv_svf)
     void continueWithFacebook() {
         askFbLogin();
 
@@ -563,12 +563,12 @@ public class SignUpActivity extends AppCompatActivity implements ForceUpdateChec
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email","user_birthday","user_location","user_hometown","user_photos","user_gender"));
     }
 
-    @OnClick(R.id.ll_legal)
+    @OnClick(R.id.iv_legal)
     void legal() {
         startActivity(new Intent(SignUpActivity.this, LegalActivity.class));
     }
 
-    @OnClick(R.id.ll_help)
+    @OnClick(R.id.iv_help)
     void help() {
         Util.log(SignUpActivity.this, "Help Dialog");
 
