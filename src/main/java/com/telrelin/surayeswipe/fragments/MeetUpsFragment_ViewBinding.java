@@ -16,12 +16,12 @@ import com.telrelin.surayeswipe.R;
 public class MeetUpsFragment_ViewBinding implements Unbinder {
     private MeetUpsFragment target;
 
-    private View view7f0a01e4;
-    private View view7f0a01e5;
-    private View view7f0a01c9;
-    private View view7f0a01eb;
-    private View view7f0a01d8;
-    private View view7f0a01d9;
+    private View viewIvMeetUpGender;
+    private View viewIvMeetUpTravel;
+    private View viewIvCreateGroup;
+    private View viewIvPostAMeetup;
+    private View viewIvHelpMyGroups;
+    private View viewIvHelpMyMeetups;
 
     @UiThread
     public MeetUpsFragment_ViewBinding(final MeetUpsFragment target, View source) {
@@ -35,7 +35,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
         target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.iv_meet_up_gender, "method 'onMeetUpGenderClick'");
-        view7f0a01e4 = view;
+        viewIvMeetUpGender = view;
         // DebouncingOnClickListener suppresses repeat clicks in quick succession, so a double tap
         // does not open a screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_meet_up_travel, "method 'onMeetUpTravelClick'");
-        view7f0a01e5 = view;
+        viewIvMeetUpTravel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_create_group, "method 'onCreateGroupClick'");
-        view7f0a01c9 = view;
+        viewIvCreateGroup = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_post_a_meetup, "method 'onPoastAMeetupClick'");
-        view7f0a01eb = view;
+        viewIvPostAMeetup = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_help_my_groups, "method 'onMyGroupsHelpClick'");
-        view7f0a01d8 = view;
+        viewIvHelpMyGroups = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_help_my_meetups, "method 'onMyMeetupsHelpClick'");
-        view7f0a01d9 = view;
+        viewIvHelpMyMeetups = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,17 +104,17 @@ public class MeetUpsFragment_ViewBinding implements Unbinder {
 
         // Detaching listeners drops the inner classes that reference the fragment, so the views no
         // longer keep it reachable.
-        view7f0a01e4.setOnClickListener(null);
-        view7f0a01e4 = null;
-        view7f0a01e5.setOnClickListener(null);
-        view7f0a01e5 = null;
-        view7f0a01c9.setOnClickListener(null);
-        view7f0a01c9 = null;
-        view7f0a01eb.setOnClickListener(null);
-        view7f0a01eb = null;
-        view7f0a01d8.setOnClickListener(null);
-        view7f0a01d8 = null;
-        view7f0a01d9.setOnClickListener(null);
-        view7f0a01d9 = null;
+        viewIvMeetUpGender.setOnClickListener(null);
+        viewIvMeetUpGender = null;
+        viewIvMeetUpTravel.setOnClickListener(null);
+        viewIvMeetUpTravel = null;
+        viewIvCreateGroup.setOnClickListener(null);
+        viewIvCreateGroup = null;
+        viewIvPostAMeetup.setOnClickListener(null);
+        viewIvPostAMeetup = null;
+        viewIvHelpMyGroups.setOnClickListener(null);
+        viewIvHelpMyGroups = null;
+        viewIvHelpMyMeetups.setOnClickListener(null);
+        viewIvHelpMyMeetups = null;
     }
 }
