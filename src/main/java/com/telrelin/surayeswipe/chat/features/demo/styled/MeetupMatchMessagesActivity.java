@@ -215,12 +215,12 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         }
     };
 
-    @OnClick(R.id.iv_user_image)
+    @OnClick(R.id.ll_profile_info)
     void profileInfo() {
         Util.log(this, "profileInfo().");
     }
 
-    @OnClick(R.id.ll_report)
+    @OnClick(R.id.iv_report)
     public void reportClicked() {
         try {
             Util.matchReportClicked(new JSONObject(new Gson().toJson(match.getOtherGroup())), new JSONObject(new Gson().toJson(match.getUserGroup())), match.getId(), this, Util.ComingFrom.MeetupChat);
@@ -370,7 +370,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         }
     }
 
-    @OnClick(R.id.iv_3)
+    @OnClick(R.id.iv_meetup)
     void onMeetupIconClick() {
         // The meetup is built from the match's meetup info and filled with the user's own group.
         // Both groups are attached for the profile screen.
@@ -383,7 +383,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         MeetupProfileActivity.navigate(this, MeetupProfileActivity.ComingFrom.meetupChat, new Gson().toJson(meetup),meetup.getId(),match.getId());
     }
 
-    @OnClick({R.id.iv_group, R.id.iv_profile, R.id.iv_profile_icon})
+    @OnClick({R.id.iv_group, R.id.iv_profile, R.id.tv_name})
     void groupIconClicked() {
         // Members come from the other group, while gender and name come from the user's group.
         Group group = match.getMeetupInfo().toGroup();
