@@ -48,7 +48,6 @@ import com.telrelin.surayeswipe.utils.Util;
 import com.yuyakaido.android.cardstackview.CardStackView;
 import com.yuyakaido.android.cardstackview.SwipeDirection;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -250,9 +249,9 @@ public class SeeTelrelinFragment extends Fragment {
                 Log.d("CardStackView", "onCardClicked: " + index);
                 Util.log(this, "Card Clicked.");
                 Intent intent = new Intent(getContext(), ViewProfileActivity.class);
-                // The Member goes through the intent as Serializable, so the cast fails if Member
-                // stops implementing it. Request code 100 must match onActivityResult.
-                intent.putExtra("Key1", (Serializable) adapter.getItem(index));
+                // The Member goes through the intent as Serializable. Request code 100 must match
+                // onActivityResult.
+                intent.putExtra("Key1", adapter.getItem(index));
                 startActivityForResult(intent, 100);
             }
         });
@@ -535,7 +534,7 @@ public class SeeTelrelinFragment extends Fragment {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("What do you want to report?");
-        builder.setItems(items, (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+        builder.setItems(items, (dialogInterface, i) -> {
             // The member is read at the top index, which is the card currently shown.
             Member member = adapter.getItem(cardStackView.getTopIndex());
             // The case numbers follow the order of items, so reordering the list changes which

@@ -119,7 +119,7 @@ public class SettingsFragment extends Fragment {
                                         Intent intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                                 .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName())
-                                                .putExtra((android.provider.Settings.EXTRA_CHANNEL_ID), MY_CHANNEL_ID);
+                                                .putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, MY_CHANNEL_ID);
                                         startActivity(intent);
                                     } else {
                                         startActivity(new Intent(

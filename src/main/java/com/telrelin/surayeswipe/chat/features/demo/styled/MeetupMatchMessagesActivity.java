@@ -39,6 +39,7 @@ import com.telrelin.surayeswipe.activities.MeetupProfileActivity;
 import com.telrelin.surayeswipe.activities.SeeTelrelinMatchesFragment;
 import com.telrelin.surayeswipe.chat.data.fixtures.MessagesFixtures;
 import com.telrelin.surayeswipe.chat.data.model.Message;
+import com.telrelin.surayeswipe.chat.data.model.User;
 import com.telrelin.surayeswipe.chat.features.demo.DemoMessagesActivity;
 import com.telrelin.surayeswipe.constants.Constants;
 import com.telrelin.surayeswipe.customviews.CustomMultiImageLayout;
@@ -53,7 +54,6 @@ import com.telrelin.surayeswipe.pojos.Match;
 import com.telrelin.surayeswipe.pojos.Meetup;
 import com.telrelin.surayeswipe.pojos.NormalResponseVo;
 import com.telrelin.surayeswipe.pojos.UploadImageAndReturnUrlResponseVo;
-import com.telrelin.surayeswipe.pojos.User;
 import com.telrelin.surayeswipe.utils.Util;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         // The group name is kept unless the other side has exactly one user and both that user and
         // the logged-in user have membership "1". In that case a fixed label chosen by that user's
         // gender is shown.
-        groupOrUserName = match.getOtherGroup().getUsers().size() == 1 && Util.getRolData().getMembership().equals("1") && ((User) match.getOtherGroup().getUsers().get(0)).getMembership().equals("1") ? ((User) match.getOtherGroup().getUsers().get(0)).getGender().equals("male") ? "Suraya" : "Sureta" : groupOrUserName;
+        groupOrUserName = match.getOtherGroup().getUsers().size() == 1 && Util.getRolData().getMembership().equals("1") && match.getOtherGroup().getUsers().get(0).getMembership().equals("1") ? match.getOtherGroup().getUsers().get(0).getGender().equals("male") ? "Suraya" : "Sureta" : groupOrUserName;
         senderDisplayName = Util.getRolData().getFirstName();
         tvName.setText(groupOrUserName);
 
@@ -265,7 +265,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         if (data) {
             // Author id "0" matches the adapter's sender id, so the new message is drawn as the
             // user's own.
-            messagesAdapter.addToStart(new Message(String.valueOf(addMeetupMessageVo.getId()), new com.telrelin.surayeswipe.chat.data.model.User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(), Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(), true), message), true);
+            messagesAdapter.addToStart(new Message(String.valueOf(addMeetupMessageVo.getId()), new User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(), Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(), true), message), true);
         } else {
             Util.log(this, "Message not inserted.");
         }
@@ -317,7 +317,7 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
             }
             // An addedOn string that does not match the parser's pattern gives a null date for
             // that message.
-            messages.add(new Message(getMeetupMessagesVoData.getId(), new com.telrelin.surayeswipe.chat.data.model.User(senderID, senderDisplayName, "", true), getMeetupMessagesVoData.getBody(), getDateFromString(getMeetupMessagesVoData.getAddedOn())));
+            messages.add(new Message(getMeetupMessagesVoData.getId(), new User(senderID, senderDisplayName, "", true), getMeetupMessagesVoData.getBody(), getDateFromString(getMeetupMessagesVoData.getAddedOn())));
         }
 
         Util.log(null, "After 5 : " + Util.getFormattedDateTime(System.currentTimeMillis()));

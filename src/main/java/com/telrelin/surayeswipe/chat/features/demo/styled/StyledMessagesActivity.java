@@ -426,7 +426,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
 
                             @Override
                             public void transferred(long num) {
-                                float progress = (float) num / (float) totalSize * 100;
+                                float progress = (float) num / totalSize * 100;
                                 Util.log(this, String.valueOf((int) progress));
                             }
                         });
