@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -517,9 +518,8 @@ public class SeeTelrelinFragment extends Fragment {
         Util.log(this, "requestCode : " + requestCode);
         Util.log(this, "resultCode : " + resultCode);
         Util.log(this, "data : " + data);
-        // -1 is Activity.RESULT_OK. Only a profile opened from a card click, request 100, triggers
-        // this.
-        if (resultCode == -1 && requestCode == 100) {
+        // Only a profile opened from a card click, request 100, triggers this.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             ((TelrelinSwipeActivity) getActivity()).menuClick(6);
         }
     }

@@ -115,7 +115,7 @@ public class SettingsFragment extends Fragment {
                                     // ACTION_APP_NOTIFICATION_SETTINGS and EXTRA_APP_PACKAGE exist
                                     // from API 26. Older devices open the app details page through
                                     // a "package:" URI instead.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         Intent intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                                 .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName())
