@@ -97,18 +97,18 @@ public class MeetUpsFragment extends Fragment {
         rvMeetUps.setAdapter(new MeetUpsRvAdapter());
         ((MeetUpsRvAdapter) rvMeetUps.getAdapter()).setOnItemClickListener(new MeetUpsRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Meetup pojo) {
+            public void onItemClick(Meetup meetup) {
                 // The tapped meetup is handed over as a Gson JSON string, with ComingFrom telling
                 // the profile screen which list it came from.
-                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.meetupList,new Gson().toJson(pojo),"","0");
+                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.meetupList,new Gson().toJson(meetup),"","0");
             }
         });
 
         rvMyMeetUps.setAdapter(new MyMeetUpsRvAdapter());
         ((MyMeetUpsRvAdapter) rvMyMeetUps.getAdapter()).setOnItemClickListener(new MyMeetUpsRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(MyMeetup pojo) {
-                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.myMeetupList,new Gson().toJson(pojo),"","0");
+            public void onItemClick(MyMeetup myMeetup) {
+                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.myMeetupList,new Gson().toJson(myMeetup),"","0");
             }
         });
         ((MyMeetUpsRvAdapter) rvMyMeetUps.getAdapter()).setOnItemSwipeListener(new MyMeetUpsRvAdapter.OnItemSwipeListener() {
@@ -142,15 +142,15 @@ public class MeetUpsFragment extends Fragment {
             }
 
             @Override
-            public void onItemSwipeRight(MyMeetup pojo) {
-                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.myMeetupList,new Gson().toJson(pojo),"","0");
+            public void onItemSwipeRight(MyMeetup myMeetup) {
+                MeetupProfileActivity.navigate(getContext(),MeetupProfileActivity.ComingFrom.myMeetupList,new Gson().toJson(myMeetup),"","0");
             }
         });
         rvMyGroups.setAdapter(new MyGroupsRvAdapter());
         ((MyGroupsRvAdapter) rvMyGroups.getAdapter()).setOnItemClickListener(new MyGroupsRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Group pojo) {
-                GroupProfileActivity.navigate(getContext(),GroupProfileActivity.ComingFrom.groupList,new Gson().toJson(pojo),pojo.getId(),"0");
+            public void onItemClick(Group group) {
+                GroupProfileActivity.navigate(getContext(),GroupProfileActivity.ComingFrom.groupList,new Gson().toJson(group),group.getId(),"0");
             }
 
         });
@@ -195,8 +195,8 @@ public class MeetUpsFragment extends Fragment {
             }
 
             @Override
-            public void onItemSwipeRight(Group pojo) {
-                GroupProfileActivity.navigate(getContext(),GroupProfileActivity.ComingFrom.groupList,new Gson().toJson(pojo),pojo.getId(),"0");
+            public void onItemSwipeRight(Group group) {
+                GroupProfileActivity.navigate(getContext(),GroupProfileActivity.ComingFrom.groupList,new Gson().toJson(group),group.getId(),"0");
             }
         });
         // Initial load; the list container stays invisible until the response handler finishes.

@@ -183,18 +183,18 @@ public class SeeTelrelinFragment extends Fragment {
 
     private TouristSpotCardAdapter createTouristSpotCardAdapter() {
         TouristSpotCardAdapter adapter = new TouristSpotCardAdapter(getContext());
-        adapter.addAll(createTouristSpots());
+        adapter.addAll(createMembers());
         return adapter;
     }
 
-    private List<Member> createTouristSpots() {
-        List<Member> spots = new ArrayList<>();
+    private List<Member> createMembers() {
+        List<Member> members = new ArrayList<>();
         // Null data gives an empty list rather than an exception.
         if (getCardsResponseVo.getData() != null)
             for (int i = 0; i < getCardsResponseVo.getData().size(); i++) {
-                spots.add(getCardsResponseVo.getData().get(i));
+                members.add(getCardsResponseVo.getData().get(i));
             }
-        return spots;
+        return members;
     }
 
     private void setup(View view) {
@@ -272,14 +272,14 @@ public class SeeTelrelinFragment extends Fragment {
             for (int j = 0; j < adapter.getCount(); j++) {
                 held.add(adapter.getItem(j).getId());
             }
-            List<Member> spots = new ArrayList<>();
+            List<Member> members = new ArrayList<>();
             for (int i = 0; more != null && more.getData() != null && i < more.getData().size(); i++) {
                 if (!held.contains(more.getData().get(i).getId())) {
-                    spots.add(more.getData().get(i));
+                    members.add(more.getData().get(i));
                 }
             }
             cardStackView.setPaginationReserved();
-            adapter.addAll(spots);
+            adapter.addAll(members);
             adapter.notifyDataSetChanged();
         });
     }
@@ -323,9 +323,9 @@ public class SeeTelrelinFragment extends Fragment {
         Random r = new Random();
         // The bound must equal sadMessages.length. nextInt(5) yields 0 to 4, so adding a message
         // needs this number raised.
-        int sadMessage = r.nextInt(5);
+        int sadMessageIndex = r.nextInt(5);
 
-        sadText.setText(sadMessages[sadMessage] + "\n\n" + suffixMessage);
+        sadText.setText(sadMessages[sadMessageIndex] + "\n\n" + suffixMessage);
         bottomButtons.setVisibility(View.INVISIBLE);
     }
 
@@ -433,37 +433,37 @@ public class SeeTelrelinFragment extends Fragment {
                                     showNoCardsSmiley();
                                 });
                     } else {
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                        builder1.setTitle("Out of Potential Matches")
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setTitle("Out of Potential Matches")
                                 .setMessage("There are no more users to see right now under your current filters. \n\nDo you want to broaden your filters, recycle past unlikes, or wait for new users?")
                                 .setPositiveButton("Broaden filters", (dialog, which) -> {
                                     FiltersActivity.navigate(getContext());
                                 });
-                        builder1.setNegativeButton("Recycle past unlikes", (dialog, which) -> {
+                        builder.setNegativeButton("Recycle past unlikes", (dialog, which) -> {
                             deleteOldDislikes();
                         });
-                        builder1.setNeutralButton("Wait for new users", (dialog, which) -> {
+                        builder.setNeutralButton("Wait for new users", (dialog, which) -> {
                             showNoCardsSmiley();
                         });
-                        builder1.show();
+                        builder.show();
                     }
                     break;
                 // This case always offers all three choices, whatever the filters.
                 case "AllMatchesOverForToday":
                     bottomButtons.setVisibility(View.INVISIBLE);
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                    builder1.setTitle("Out of Potential Matches")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("Out of Potential Matches")
                             .setMessage("There are no more users to see right now under your current filters. \nDo you want to broaden your filters, recycle past unlikes,\n or wait for new users?")
                             .setPositiveButton("Broaden filters", (dialog, which) -> {
                                 FiltersActivity.navigate(getContext());
                             });
-                    builder1.setNegativeButton("Recycle past unlikes", (dialog, which) -> {
+                    builder.setNegativeButton("Recycle past unlikes", (dialog, which) -> {
                         deleteOldDislikes();
                     });
-                    builder1.setNeutralButton("Wait for new users", (dialog, which) -> {
+                    builder.setNeutralButton("Wait for new users", (dialog, which) -> {
                         showNoCardsSmiley();
                     });
-                    builder1.show();
+                    builder.show();
                     break;
                 case "Suspended":
                     getActivity().finish();
@@ -651,7 +651,7 @@ public class SeeTelrelinFragment extends Fragment {
     void like() {
         Util.log(this, "like()");
         // With no adapter yet or no cards left there is no top view to animate.
-        if (extractRemainingTouristSpots().isEmpty()) {
+        if (extractRemainingMembers().isEmpty()) {
             return;
         }
 
@@ -678,7 +678,7 @@ public class SeeTelrelinFragment extends Fragment {
     @OnClick(R.id.iv_unlike)
     void unlike() {
         Util.log(this, "unlike()");
-        if (extractRemainingTouristSpots().isEmpty()) {
+        if (extractRemainingMembers().isEmpty()) {
             return;
         }
 
@@ -706,13 +706,13 @@ public class SeeTelrelinFragment extends Fragment {
      * The list holds the cards from the top index to the end. It is empty before the first
      * response sets the adapter, and again once every card is swiped.
      */
-    private LinkedList<Member> extractRemainingTouristSpots() {
-        LinkedList<Member> touristSpots = new LinkedList<>();
+    private LinkedList<Member> extractRemainingMembers() {
+        LinkedList<Member> members = new LinkedList<>();
         Util.log(this, "adapter : " + adapter);
         for (int i = cardStackView.getTopIndex(); adapter != null && i < adapter.getCount(); i++) {
-            touristSpots.add(adapter.getItem(i));
+            members.add(adapter.getItem(i));
         }
-        return touristSpots;
+        return members;
     }
 
     @Override
