@@ -99,24 +99,24 @@ public class SqlDBHelper extends SQLiteOpenHelper
 		return numRows;
 	}
 
-	public boolean updatePerson(Integer number, String sender, String receiver, int body)
+	public boolean updateMessage(Integer id, String sender, String receiver, int body)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(COLUMN_SENDER, sender);
 		contentValues.put(COLUMN_RECEIVER, receiver);
 		contentValues.put(COLUMN_BODY, body);
-		db.update(TABLE_NAME, contentValues, "id = ? ", new String[] { Integer.toString(number) });
+		db.update(TABLE_NAME, contentValues, "id = ? ", new String[] { Integer.toString(id) });
 		return true;
 	}
 
-	public Integer deletePerson(Integer id)
+	public Integer deleteMessage(Integer id)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		return db.delete(TABLE_NAME, "id = ? ", new String[] { Integer.toString(id) });
 	}
 
-	public Cursor getPerson(int id)
+	public Cursor getMessage(int id)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor res = db.rawQuery("SELECT * FROM messages WHERE id=?", new String[] { Integer.toString(id) });
@@ -138,7 +138,7 @@ public class SqlDBHelper extends SQLiteOpenHelper
 		return res;
 	}
 
-	public Cursor getAllPersons()
+	public Cursor getAllMessages()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor res = db.rawQuery("SELECT * FROM messages", null);

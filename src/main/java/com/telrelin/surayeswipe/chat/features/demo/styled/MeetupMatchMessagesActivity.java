@@ -355,18 +355,18 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
     }
 
     /**
-     * A resultCode of 0 means a plain start. Any other value is used as the request code and
+     * A requestCode of 0 means a plain start. Any other value is used as the request code and
      * requires the context to be an Activity.
      */
-    public static void openForResult(Context context, Match match, int resultCode, boolean fromMatchScreen) {
+    public static void openForResult(Context context, Match match, int requestCode, boolean fromMatchScreen) {
         Intent intent = new Intent(context, MeetupMatchMessagesActivity.class);
         intent.putExtra("Key2", match);
         intent.putExtra("fromMatchScreen", fromMatchScreen);
         Util.log(null, "After 2 : " + Util.getFormattedDateTime(System.currentTimeMillis()));
-        if (resultCode == 0) {
+        if (requestCode == 0) {
             context.startActivity(intent);
         } else {
-            ((Activity) context).startActivityForResult(intent, resultCode);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
 
@@ -418,15 +418,15 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         try {
             // The file name is the current time in milliseconds, which keeps repeated captures
             // apart. The file goes in the app-specific external files directory.
-            String mPath = getExternalFilesDir(null).getAbsolutePath() + "/" + Calendar.getInstance().getTimeInMillis() + ".jpg";
-            View v1 = getWindow().getDecorView().getRootView();
+            String screenshotPath = getExternalFilesDir(null).getAbsolutePath() + "/" + Calendar.getInstance().getTimeInMillis() + ".jpg";
+            View rootView = getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only long enough to copy it into a new Bitmap. The copy
             // is made before disabling, because disabling releases the cache.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
-            File imageFile = new File(mPath);
+            File imageFile = new File(screenshotPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 100;
             // JPEG quality 100 is the highest setting, trading file size for detail.
@@ -503,14 +503,14 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
 
                 // Making server call
                 HttpResponse response = httpclient.execute(httppost);
-                HttpEntity r_entity = response.getEntity();
+                HttpEntity httpEntity = response.getEntity();
 
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Only status 200 returns the body. Other statuses and exceptions return a
                 // descriptive string instead, and onPostExecute parses that string the same way.
                 if (statusCode == 200) {
                     // Server response
-                    responseString = EntityUtils.toString(r_entity);
+                    responseString = EntityUtils.toString(httpEntity);
                 } else {
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
