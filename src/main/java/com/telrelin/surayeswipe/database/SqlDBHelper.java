@@ -95,8 +95,7 @@ public class SqlDBHelper extends SQLiteOpenHelper
 	public int numberOfRows()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		int numRows = (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
-		return numRows;
+		return (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
 	}
 
 	public boolean updateMessage(Integer id, String sender, String receiver, int body)
@@ -119,30 +118,26 @@ public class SqlDBHelper extends SQLiteOpenHelper
 	public Cursor getMessage(int id)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM messages WHERE id=?", new String[] { Integer.toString(id) });
-		return res;
+		return db.rawQuery("SELECT * FROM messages WHERE id=?", new String[] { Integer.toString(id) });
 	}
 
 	public Cursor getLastRow()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM messages WHERE id=(SELECT MAX(id) FROM messages)", null);
-		return res;
+		return db.rawQuery("SELECT * FROM messages WHERE id=(SELECT MAX(id) FROM messages)", null);
 	}
 
 
 	public Cursor getMeetupMessagesLastRow()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM MeetupMessages WHERE id=(SELECT MAX(id) FROM MeetupMessages)", null);
-		return res;
+		return db.rawQuery("SELECT * FROM MeetupMessages WHERE id=(SELECT MAX(id) FROM MeetupMessages)", null);
 	}
 
 	public Cursor getAllMessages()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM messages", null);
-		return res;
+		return db.rawQuery("SELECT * FROM messages", null);
 	}
 
 	public Cursor getSpecificChatMessages(String senderId, String receiverId)
@@ -154,8 +149,7 @@ public class SqlDBHelper extends SQLiteOpenHelper
 		// Messages in either direction between the two users
 		String query = "select * from " + TABLE_NAME + " where " + "("+COLUMN_SENDER +" = ? and " + COLUMN_RECEIVER + " = ?) or " + "(" + COLUMN_SENDER + " = ? and " + COLUMN_RECEIVER + " = ?)";
 		Util.log(this, "query: "+query);
-		Cursor res = db.rawQuery(query, new String[] { String.valueOf(senderId), String.valueOf(receiverId), String.valueOf(receiverId), String.valueOf(senderId) });
-		return res;
+		return db.rawQuery(query, new String[] { String.valueOf(senderId), String.valueOf(receiverId), String.valueOf(receiverId), String.valueOf(senderId) });
 	}
 
 	public Cursor getSpecificMeetupChatMessages(String senderId, String receiverId)
@@ -167,7 +161,6 @@ public class SqlDBHelper extends SQLiteOpenHelper
 		// Meetup messages in either direction between the two users
 		String query = "select * from " + TABLE_MEETUP_MESSAGES + " where " + "("+COLUMN_SENDER +" = ? and " + COLUMN_RECEIVER + " = ?) or " + "(" + COLUMN_SENDER + " = ? and " + COLUMN_RECEIVER + " = ?)";
 		Util.log(this, "query: "+query);
-		Cursor res = db.rawQuery(query, new String[] { String.valueOf(senderId), String.valueOf(receiverId), String.valueOf(receiverId), String.valueOf(senderId) });
-		return res;
+		return db.rawQuery(query, new String[] { String.valueOf(senderId), String.valueOf(receiverId), String.valueOf(receiverId), String.valueOf(senderId) });
 	}
 }

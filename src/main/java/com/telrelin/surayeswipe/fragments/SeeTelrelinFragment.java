@@ -265,8 +265,7 @@ public class SeeTelrelinFragment extends Fragment {
         hashMap.put("user_id", userData.getId());
         hashMap.put("timeZone", Util.returnGMTOffset());
         hashMap.put("localDateTime", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, true, true);
-        volleyRequester.sendJsonObjectRequest("getCardsUpdated", hashMap, response -> {
+        new VolleyRequester(getContext(), true, true, true).sendJsonObjectRequest("getCardsUpdated", hashMap, response -> {
             GetCardsResponseVo more = Util.getSpecificVoObject(response, GetCardsResponseVo.class);
             Set<String> held = new HashSet<>();
             for (int j = 0; j < adapter.getCount(); j++) {
@@ -344,13 +343,11 @@ public class SeeTelrelinFragment extends Fragment {
         hashMap.put("appVersion", "1.8");
         hashMap.put("appBuild", "30");
         hashMap.put("timeZone", Util.returnGMTOffset());
-        DateFormat df = new DateFormat();
         // The device's local wall-clock time is sent next to the GMT offset, so the server can
         // place the request in the user's day.
-        hashMap.put("localDateTime", df.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
+        hashMap.put("localDateTime", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
 
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, false, true);
-        volleyRequester.sendJsonObjectRequest("getCardsUpdated", hashMap, response -> handleGetCardsResponse(response));
+        new VolleyRequester(getContext(), true, false, true).sendJsonObjectRequest("getCardsUpdated", hashMap, response -> handleGetCardsResponse(response));
 
     }
 
@@ -494,8 +491,7 @@ public class SeeTelrelinFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", Util.getRegisterOrLoginResponseVo().getRolData().getId());
 
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, false, true);
-        volleyRequester.sendJsonObjectRequest("deleteOldDislikes", hashMap, (response) -> {
+        new VolleyRequester(getContext(), true, false, true).sendJsonObjectRequest("deleteOldDislikes", hashMap, (response) -> {
             oldLikesResponse(response);
         });
     }
@@ -552,8 +548,7 @@ public class SeeTelrelinFragment extends Fragment {
                     hashMap.put("offender", member.getId());
                     // Reason "1" goes with the "Fake Profile Suspected" choice.
                     hashMap.put("reason", "1");
-                    VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, true);
-                    volleyRequester.sendJsonObjectRequest("addIncident", hashMap, (response) -> {
+                    new VolleyRequester(getContext(), true, true).sendJsonObjectRequest("addIncident", hashMap, (response) -> {
                         handleAddIncidentResponse(response);
                     });
                     break;
@@ -594,13 +589,11 @@ public class SeeTelrelinFragment extends Fragment {
         hashMap.put("user_id", Util.getRegisterOrLoginResponseVo().getRolData().getId());
         hashMap.put("toUser", currentMember.getId());
         hashMap.put("didLike", "" + didLike);
-        DateFormat df = new DateFormat();
-        hashMap.put("fromUserTimestamp", df.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
+        hashMap.put("fromUserTimestamp", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
 
         // The decision is sent without waiting for the reply, and only a failure is shown to the
         // user.
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), false, true, true);
-        volleyRequester.sendJsonObjectRequest("addDecision", hashMap, (response) -> {
+        new VolleyRequester(getContext(), false, true, true).sendJsonObjectRequest("addDecision", hashMap, (response) -> {
             handleAddDecision(response);
         });
 
@@ -632,10 +625,9 @@ public class SeeTelrelinFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", Util.getRegisterOrLoginResponseVo().getRolData().getId());
         hashMap.put("toUser", currentMember.getId());
-        VolleyRequester volleyRequester = new VolleyRequester(getContext(), true, true, true);
         // The card is reversed and its dot restored only after the server answers, so a failed
         // request leaves the stack as it is.
-        volleyRequester.sendJsonObjectRequest("undoDecision", hashMap, (response) -> {
+        new VolleyRequester(getContext(), true, true, true).sendJsonObjectRequest("undoDecision", hashMap, (response) -> {
             if (!handleAddDecision(response)) {
                 return;
             }

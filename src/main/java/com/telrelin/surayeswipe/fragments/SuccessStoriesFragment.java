@@ -94,8 +94,7 @@ public class SuccessStoriesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The request is sent with an empty parameter map.
         HashMap<String, String> hashMap = new HashMap<>();
-        VolleyRequester volleyRequester = new VolleyRequester(getContext());
-        volleyRequester.sendJsonObjectRequest("successStories", hashMap, response -> {
+        new VolleyRequester(getContext()).sendJsonObjectRequest("successStories", hashMap, response -> {
             handleSuccessStoriesResponse(response);
         });
     }

@@ -490,10 +490,8 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
                             }
                         });
 
-                File sourceFile = imageFile;
-
                 // Adding file data to http body
-                entity.addPart("image", new FileBody(sourceFile));
+                entity.addPart("image", new FileBody(imageFile));
                 entity.addPart("user_id", new StringBody(Util.getLoggedInUserId()));
 
                 // The length must be read after both parts are added so that it covers the full

@@ -260,8 +260,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
         for (int i = 0; i < chatMessageArrayList.size(); i++) {
             ChatMessage chatMessage = chatMessageArrayList.get(i);
             Util.log(this, "chatMessage.getSender() : " + chatMessage.getSender());
-            String type;
-            type = chatMessage.getSender().equals(userId) ? "0" : "1";
+            String type = chatMessage.getSender().equals(userId) ? "0" : "1";
             String userImage = matchItem.getProfilePicture();
             messages.add(new Message(chatMessage.getId(), new User(type,
                     "name",
@@ -277,8 +276,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
 
     static ArrayList<ChatMessage> getChatMessageArrayList(MatchItem matchItem) {
         Cursor cursor = sqlDBHelper.getSpecificChatMessages(Util.getLoggedInUserId(), matchItem.getId());
-        ArrayList<ChatMessage> chatMessageArrayList = Util.getChatMessageListFromCursor(cursor);
-        return chatMessageArrayList;
+        return Util.getChatMessageListFromCursor(cursor);
     }
 
     private Date getDateFromString(String strDate) {
