@@ -260,9 +260,9 @@ public class MeetupMatchMessagesActivity extends DemoMessagesActivity implements
         Util.log(this, "addMeetupMessageVo : " + addMeetupMessageVo);
         // The local insert decides whether the message appears. A failed insert leaves the list
         // unchanged even though the server accepted it.
-        boolean data = new SqlDBHelper(this).insertMeetUpMessage(String.valueOf(addMeetupMessageVo.getId()), Util.getLoggedInUserId(), match.getOtherGroup().getCreatedBy(), match.getMeetupId(), match.getId(), message, String.valueOf(addMeetupMessageVo.getAddedOnUtc()), addMeetupMessageVo.getAddedOn());
+        boolean inserted = new SqlDBHelper(this).insertMeetUpMessage(String.valueOf(addMeetupMessageVo.getId()), Util.getLoggedInUserId(), match.getOtherGroup().getCreatedBy(), match.getMeetupId(), match.getId(), message, String.valueOf(addMeetupMessageVo.getAddedOnUtc()), addMeetupMessageVo.getAddedOn());
         Util.log(this, "messages.size() : " + messages.size());
-        if (data) {
+        if (inserted) {
             // Author id "0" matches the adapter's sender id, so the new message is drawn as the
             // user's own.
             messagesAdapter.addToStart(new Message(String.valueOf(addMeetupMessageVo.getId()), new User("0", Util.getRegisterOrLoginResponseVo().getRolData().getFirstName(), Util.getRegisterOrLoginResponseVo().getRolData().getProfilePicture(), true), message), true);

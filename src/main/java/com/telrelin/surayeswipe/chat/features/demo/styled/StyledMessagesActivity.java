@@ -334,7 +334,7 @@ public class StyledMessagesActivity extends DemoMessagesActivity
                             "Threatening Behaviour",
                             getString(R.string.threatening_message),
                             "Proceed",
-                            dialog1 -> proceed(),
+                            confirmDialog -> proceed(),
                             "Cancel Report",
                             null);
                     break;
