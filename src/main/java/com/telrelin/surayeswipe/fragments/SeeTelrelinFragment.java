@@ -492,14 +492,14 @@ public class SeeTelrelinFragment extends Fragment {
         hashMap.put("user_id", Util.getRegisterOrLoginResponseVo().getRolData().getId());
 
         new VolleyRequester(getContext(), true, false, true).sendJsonObjectRequest("deleteOldDislikes", hashMap, (response) -> {
-            oldLikesResponse(response);
+            handleDeleteOldDislikesResponse(response);
         });
     }
 
     /**
      * On success, the cards are fetched again so that the recycled unlikes appear.
      */
-    void oldLikesResponse(String response) {
+    void handleDeleteOldDislikesResponse(String response) {
         NormalResponseVo normalResponseVo = Util.getSpecificVoObject(response, NormalResponseVo.class);
         if (Boolean.parseBoolean(normalResponseVo.getStatus())) {
             reloadCards();
